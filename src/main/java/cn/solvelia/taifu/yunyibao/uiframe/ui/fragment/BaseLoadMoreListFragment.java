@@ -1,0 +1,7 @@
+package cn.solvelia.taifu.yunyibao.uiframe.ui.fragment;
+
+/**
+ * This is not a Fragment and declares no members.
+ */
+public abstract class BaseLoadMoreListFragment {
+}

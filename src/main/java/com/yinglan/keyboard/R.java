@@ -1,0 +1,37 @@
+package com.yinglan.keyboard;
+
+public final class R
+{
+  public static final class attr
+  {
+    public static final int layoutManager = 2130772176;
+    public static final int reverseLayout = 2130772178;
+    public static final int spanCount = 2130772177;
+    public static final int stackFromEnd = 2130772179;
+  }
+
+  public static final class dimen
+  {
+    public static final int item_touch_helper_max_drag_scroll_per_frame = 2131230812;
+  }
+
+  public static final class id
+  {
+    public static final int item_touch_helper_previous_elevation = 2131558405;
+  }
+
+  public static final class string
+  {
+    public static final int app_name = 2131165243;
+  }
+
+  public static final class styleable
+  {
+    public static final int[] RecyclerView = {16842948, 16842993, 2130772176, 2130772177, 2130772178, 2130772179};
+    public static final int RecyclerView_android_orientation = 0;
+    public static final int RecyclerView_layoutManager = 2;
+    public static final int RecyclerView_reverseLayout = 4;
+    public static final int RecyclerView_spanCount = 3;
+    public static final int RecyclerView_stackFromEnd = 5;
+  }
+}
