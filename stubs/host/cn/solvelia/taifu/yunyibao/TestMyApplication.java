@@ -1,0 +1,17 @@
+/*
+ * The host's hook into the app under Robolectric, which takes Test<application class> in the
+ * same package in place of the manifest's application: it starts the stand-ins and sets
+ * yunyibao.host before MyApplication's own onCreate reads it.
+ */
+package cn.solvelia.taifu.yunyibao;
+
+import standin.Host;
+
+public class TestMyApplication extends MyApplication {
+
+    @Override
+    public void onCreate() {
+        Host.start();
+        super.onCreate();
+    }
+}

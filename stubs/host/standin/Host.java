@@ -1,0 +1,113 @@
+/*
+ * The host around the app under Robolectric, for the tests and the start command: starts the
+ * backend stand-in once per sandbox, points the app at it with yunyibao.host, and waits for the
+ * app's io work and main looper.
+ */
+package standin;
+
+import android.os.Looper;
+
+import java.io.IOException;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.BooleanSupplier;
+
+import rx.Scheduler;
+import rx.Subscription;
+import rx.functions.Action0;
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.Schedulers;
+
+import static org.robolectric.Shadows.shadowOf;
+
+public final class Host {
+
+    public static BackendServer SERVER;
+    private static final AtomicInteger pending = new AtomicInteger();
+
+    /** Starts the stand-in and sets yunyibao.host, once. */
+    public static synchronized void start() {
+        if (SERVER != null) {
+            return;
+        }
+        try {
+            SERVER = new BackendServer().start(0);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        System.setProperty("yunyibao.host", SERVER.url() + "/");
+        final Scheduler io = Schedulers.io();
+        RxJavaHooks.setOnIOScheduler(scheduler -> new Scheduler() {
+            @Override
+            public Worker createWorker() {
+                final Worker worker = io.createWorker();
+                return new Worker() {
+                    @Override
+                    public Subscription schedule(Action0 action) {
+                        return schedule(action, 0, TimeUnit.MILLISECONDS);
+                    }
+
+                    @Override
+                    public Subscription schedule(final Action0 action, long delay, TimeUnit unit) {
+                        pending.incrementAndGet();
+                        return worker.schedule(() -> {
+                            try {
+                                action.call();
+                            } finally {
+                                pending.decrementAndGet();
+                            }
+                        }, delay, unit);
+                    }
+
+                    @Override
+                    public void unsubscribe() {
+                        worker.unsubscribe();
+                    }
+
+                    @Override
+                    public boolean isUnsubscribed() {
+                        return worker.isUnsubscribed();
+                    }
+                };
+            }
+        });
+    }
+
+    private Host() {
+    }
+
+    /** Runs the main looper until no io work is left and nothing more is posted. */
+    public static void settle() {
+        long end = System.currentTimeMillis() + 15000;
+        int quiet = 0;
+        while (quiet < 3 && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (pending.get() == 0 && shadowOf(Looper.getMainLooper()).isIdle()) {
+                quiet++;
+            } else {
+                quiet = 0;
+            }
+            sleep(5);
+        }
+    }
+
+    /** Runs the main looper until the condition holds, for at most 15 s. */
+    public static void until(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("condition not reached in 15 s");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            sleep(5);
+        }
+    }
+
+    private static void sleep(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+}
