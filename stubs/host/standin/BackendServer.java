@@ -88,7 +88,14 @@ public class BackendServer {
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
+        Home.register(this);
+        Account.register(this);
+        Messages.register(this);
+        Insure.register(this);
+        Center.register(this);
         Health.register(this);
+        Heart.register(this);
+        Records.register(this);
     }
 
     /** Serves path (for example "/taivexm/api/login") with the endpoint. */
