@@ -72,8 +72,9 @@ public class MyApplication extends Application {
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
-                            dialog.setTotalLen((int) total);
-                            dialog.setCurrentLen((int) progress);
+                            //以KB计，避免进度换算溢出
+                            dialog.setTotalLen((int) Math.max(total / 1024, 1));
+                            dialog.setCurrentLen((int) (progress / 1024));
                         }
                     });
                 }
