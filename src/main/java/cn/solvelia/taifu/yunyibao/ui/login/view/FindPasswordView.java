@@ -1,0 +1,21 @@
+package cn.solvelia.taifu.yunyibao.ui.login.view;
+
+import cn.solvelia.taifu.yunyibao.uiframe.ui.view.BaseContentView;
+
+public interface FindPasswordView extends BaseContentView {
+
+    /**
+     * 验证码已发送，开始倒计时
+     */
+    void showCodeTime();
+
+    /**
+     * 密码已修改
+     */
+    void showSuccessView();
+
+    /**
+     * 验证码正确，进入下一步
+     */
+    void toNextStep();
+}
