@@ -90,6 +90,8 @@ public class InsureProcessFirstActivity extends BaseActivity implements View.OnC
         switch (v.getId()){
             case R.id.tv_next:
                 Intent intent=new Intent(InsureProcessFirstActivity.this,InsureProcessSecondActivity.class);
+                intent.putExtra("details",planlistinfo);
+                intent.putExtra("itemdetails",planinfoversionInfo);
                 // The tags are padded to full timestamps. The start uses the first second of its
                 // day and the end the last second of its day, so both boundary days are fully
                 // covered.

@@ -115,6 +115,8 @@ public class InsureProcessSecondActivity extends BaseActivity implements View.On
     TextView mNeedPay;
     @BindView(R.id.img_backAdd)
     ImageView mImgBack;
+    @BindView(R.id.include_infromation)
+    View mIncludeInformation;
     @BindView(R.id.tv_relationship)
     TextView mRelationship;
     @BindView(R.id.iv_change_insured)

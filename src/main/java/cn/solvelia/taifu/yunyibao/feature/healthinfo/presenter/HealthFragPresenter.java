@@ -23,6 +23,10 @@ public class HealthFragPresenter extends BaseNetRequest<FragHealthEntity, Health
 
     @Override
     public void handleNetResult(FragHealthEntity result) {
-        mView.setData(result);
+        if (result.consultInfo != null && result.consultInfo.size() != 0) {
+            mView.setData(result);
+        } else {
+            mView.showNullDataView();
+        }
     }
 }

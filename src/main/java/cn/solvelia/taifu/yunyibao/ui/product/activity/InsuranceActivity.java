@@ -32,6 +32,7 @@ import cn.solvelia.taifu.yunyibao.feature.product.prensenter.SharePresenter;
 import cn.solvelia.taifu.yunyibao.ui.center.activity.GuardDetailActivity;
 import cn.solvelia.taifu.yunyibao.ui.home.entity.FinanceInsurePlaninfoversionEx;
 import cn.solvelia.taifu.yunyibao.ui.home.entity.FinanceInsurePlanlistinfo;
+import cn.solvelia.taifu.yunyibao.ui.insure.InsureProcessFirstActivity;
 import cn.solvelia.taifu.yunyibao.ui.product.entity.Advertise;
 import cn.solvelia.taifu.yunyibao.ui.product.entity.AgentEntity;
 import cn.solvelia.taifu.yunyibao.ui.product.entity.Productdetail;
@@ -295,8 +296,10 @@ public class InsuranceActivity extends BaseActivity implements InsuranceView, Vi
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.tv_safeguard_details:
             case R.id.tv_toubao:
+                startActivity(new Intent(this, InsureProcessFirstActivity.class).putExtra("details", planlistinfo).putExtra("itemdetails", planinfoversionInfo));
+                break;
+            case R.id.tv_safeguard_details:
                 Intent intent = new Intent(this, GuardDetailActivity.class);
                 intent.putExtra("id", planlistinfo.id);
                 intent.putExtra("productcode", planinfoversionInfo.plancode);
@@ -391,7 +394,7 @@ public class InsuranceActivity extends BaseActivity implements InsuranceView, Vi
         // Share data is requested only once agent info has arrived; shareEntity stays null until
         // showQRcode runs, and both share paths read it.
         SharePresenter present = new SharePresenter(this);
-        present.doctorshare(planinfoversionInfo.type, accountId, planlistinfo.id);
+        present.doctorshare(planinfoversionInfo.id, accountId, planlistinfo.id);
         showDialog();
         agentEntity = entity;
         mInsuranceName.setText(entity.fiPlanagent.realname);
