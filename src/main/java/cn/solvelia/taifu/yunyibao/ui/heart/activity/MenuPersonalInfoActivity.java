@@ -114,7 +114,7 @@ public class MenuPersonalInfoActivity extends BaseActivity implements MenuPerVie
         // The old and new persons are compared by name only. A different name wipes files through
         // Utils.deleteAllFiles before the new person is saved, while the same name keeps them.
         PerInfoEntity perInfoEntity = entity.insuredInfo.get(index);
-        if(ShareManager.getPregnant(this) != null && !ShareManager.getPregnant(this).insuredName.equals(perInfoEntity.insuredName)){
+        if(ShareManager.getPregnant(this) != null && !perInfoEntity.insuredName.equals(ShareManager.getPregnant(this).insuredName)){
             Utils.deleteAllFiles();
         }
 
@@ -207,7 +207,6 @@ public class MenuPersonalInfoActivity extends BaseActivity implements MenuPerVie
                     // insuredInfo.
                     textView.setText(names[amount]);
                     setData(entity.insuredInfo.get(amount));
-                    entity.insuredInfo.get(amount).expectDate = names[amount];
                     index = amount;
                 }
             }, (int) width, (int) height);

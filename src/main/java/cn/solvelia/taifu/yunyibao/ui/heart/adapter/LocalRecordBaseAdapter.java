@@ -338,7 +338,7 @@ public class LocalRecordBaseAdapter extends BaseAdapter {
 			}
 		});
 		
-		LogUtils.i(items.get(postionItem).fName);
+		LogUtils.i(item.fName);
 		// The flag is keyed by the file name and defaults to false. Not yet flagged shows the
 		// submit text; flagged shows a disabled consulted label.
 		if (!(Boolean) ShareManager.get(context, items.get(position).fName, false)){

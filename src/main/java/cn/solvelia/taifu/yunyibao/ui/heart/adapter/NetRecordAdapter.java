@@ -45,7 +45,7 @@ public class NetRecordAdapter extends BaseAdapter {
 	@Override
 	public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
 		final MyHolder myHolder = (MyHolder) holder;
-		final NetListItem item = mCollection.get(position);
+		final NetListItem item = (NetListItem) mCollection.get(position);
 		// monitortime must contain a space. The text before the first space fills the date and the
 		// text after it the time. Without a space this throws ArrayIndexOutOfBoundsException.
 		String[] strings = item.monitortime.split(" ");

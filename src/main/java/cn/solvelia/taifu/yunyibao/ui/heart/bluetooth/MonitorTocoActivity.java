@@ -647,7 +647,7 @@ public class MonitorTocoActivity extends BaseActivity implements View.OnClickLis
 			}
 		} else if (v == tocoReset) {
 			ecgView.addTocoReset();
-			mBluetoothService.setTocoReset(1);
+			if (mBluetoothService != null) mBluetoothService.setTocoReset(1);
 		} else if (v == contorlBtn) {
 			if (isRecord) {
 				// Past 120 s of recording the stop prompt uses a different message text.
@@ -840,7 +840,7 @@ public class MonitorTocoActivity extends BaseActivity implements View.OnClickLis
 	protected void onDestroy() {
 		super.onDestroy();
 		Utils.yn_phone = null;
-		mBluetoothService.cancel();
+		if (mBluetoothService != null) mBluetoothService.cancel();
 		unbindFhrDervice();
 		unregisterReceiver(mVolumeReceiver);
 		stopListen();
