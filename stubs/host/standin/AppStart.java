@@ -8,7 +8,6 @@ package standin;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 
@@ -42,7 +41,7 @@ public class AppStart {
         screen = show(Host.startNext());
         if (screen.findViewById(R.id.tv_enter) != null) {
             ((ViewPager) screen.findViewById(R.id.viewpage)).setCurrentItem(1);
-            Host.settle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             show(screen);
             screen.findViewById(R.id.tv_enter).performClick();
             show(Host.startNext());

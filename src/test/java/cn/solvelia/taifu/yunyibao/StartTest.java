@@ -1,0 +1,57 @@
+package cn.solvelia.taifu.yunyibao;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+import cn.solvelia.taifu.yunyibao.ui.home.HomeActivity;
+import cn.solvelia.taifu.yunyibao.ui.splash.BootPageActivity;
+import cn.solvelia.taifu.yunyibao.ui.splash.SplashActivity;
+import cn.solvelia.taifu.yunyibao.uiframe.am.ShareManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+import standin.Host;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The start path: splash, then the guide on a first run and home after it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+    private Activity afterSplash() {
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        return Host.startNext();
+    }
+
+    @Test
+    public void firstRunShowsGuideWhoseEnterOpensHomeWithThreeTabs() {
+        Activity guide = afterSplash();
+        assertTrue(guide instanceof BootPageActivity);
+        ((ViewPager) guide.findViewById(R.id.viewpage)).setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, guide.findViewById(R.id.tv_enter).getVisibility());
+        guide.findViewById(R.id.tv_enter).performClick();
+        Activity home = Host.startNext();
+        assertTrue(home instanceof HomeActivity);
+        assertEquals(3, ((ViewPager) home.findViewById(R.id.viewpager)).getAdapter().getCount());
+    }
+
+    @Test
+    public void laterRunGoesStraightHome() {
+        ShareManager.put(RuntimeEnvironment.getApplication(), "isFirst", false);
+        assertTrue(afterSplash() instanceof HomeActivity);
+    }
+}
