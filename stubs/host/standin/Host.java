@@ -6,17 +6,28 @@
 package standin;
 
 import android.app.Activity;
+import android.app.Application;
+import android.content.pm.PackageManager;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 
+import cn.solvelia.taifu.yunyibao.ui.login.entity.LoginEntity;
+import cn.solvelia.taifu.yunyibao.uiframe.am.ShareManager;
+
+import com.alibaba.fastjson.JSONObject;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.RandomAccessFile;
+import java.lang.reflect.Field;
 
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
@@ -85,6 +96,65 @@ public final class Host {
     }
 
     private Host() {
+    }
+
+    /**
+     * What the device does for each app start: the stand-ins run, the user has granted the
+     * permissions the app asks for, and the media player knows each WAV file's real length.
+     */
+    public static void prepare(Application app) {
+        start();
+        try {
+            shadowOf(app).grantPermissions(app.getPackageManager()
+                    .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
+        } catch (PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(wavMillis(path(source)), 0));
+    }
+
+    private static String path(DataSource source) {
+        try {
+            Field field = DataSource.class.getDeclaredField("dataSource");
+            field.setAccessible(true);
+            return (String) field.get(source);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The length a RIFF/WAVE file's header gives: data size over byte rate; 0 if unreadable. */
+    static int wavMillis(String path) {
+        try (RandomAccessFile file = new RandomAccessFile(path, "r")) {
+            byte[] header = new byte[44];
+            file.readFully(header);
+            long byteRate = littleEndian(header, 28);
+            long dataSize = littleEndian(header, 40);
+            return byteRate == 0 ? 0 : (int) (dataSize * 1000 / byteRate);
+        } catch (IOException e) {
+            return 0;
+        }
+    }
+
+    private static long littleEndian(byte[] b, int at) {
+        return (b[at] & 0xffL) | (b[at + 1] & 0xffL) << 8 | (b[at + 2] & 0xffL) << 16 | (b[at + 3] & 0xffL) << 24;
+    }
+
+    /**
+     * An account that the stand-in knows, logged in on the phone as the login screen leaves it;
+     * returns its id.
+     */
+    public static String signIn(String mobile, String password) {
+        JSONObject account = new JSONObject();
+        account.put("id", SERVER.nextId());
+        account.put("mobile", mobile);
+        account.put("password", password);
+        account.put("username", "用户" + mobile.substring(mobile.length() - 4));
+        account.put("openid", "");
+        account.put("isflag", 0);
+        SERVER.table("accounts").add(account);
+        ShareManager.putUser(RuntimeEnvironment.getApplication(), account.toJavaObject(LoginEntity.class));
+        return account.getString("id");
     }
 
     /** Runs the main looper until no io work is left and nothing more is posted. */
