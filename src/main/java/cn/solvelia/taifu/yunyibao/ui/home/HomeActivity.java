@@ -307,13 +307,13 @@ public class HomeActivity extends BaseActivity implements HomeView, View.OnClick
     @Override
     protected void onResume() {
         super.onResume();
-        isForeground = false;
+        isForeground = true;
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        isForeground = true;
+        isForeground = false;
     }
 
     @Override
