@@ -6,6 +6,7 @@ import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import cn.jpush.android.api.JPushInterface;
@@ -14,7 +15,6 @@ import cn.solvelia.taifu.yunyibao.ui.heart.activity.MainActivity;
 import cn.solvelia.taifu.yunyibao.ui.heart.activity.SubmitConsultationActivity;
 import cn.solvelia.taifu.yunyibao.ui.home.HomeActivity;
 import cn.solvelia.taifu.yunyibao.ui.login.activity.LoginActivity;
-import cn.solvelia.taifu.yunyibao.ui.login.entity.LoginEntity;
 
 import com.alibaba.fastjson.JSONObject;
 
@@ -117,11 +117,9 @@ public class MessageTest {
             Messages.add(Host.SERVER, second, "1", fields("content", "通知" + i));
         }
         LoginActivity login = (LoginActivity) Host.launch(new Intent(home, LoginActivity.class).putExtra("nextActivity", 11));
-        // the login screen's answer from the server, for the second user
-        LoginEntity entity = new LoginEntity();
-        entity.id = second;
-        entity.mobile = "13800007003";
-        login.nagivateToActivity(entity);
+        ((EditText) login.findViewById(R.id.et_tel)).setText("13800007003");
+        ((EditText) login.findViewById(R.id.et_password)).setText("123456");
+        login.findViewById(R.id.iv_login).performClick();
         settle();
         assertEquals(8, list(home).getAdapter().getItemCount());
         assertEquals("通知8", row(home, 0));
