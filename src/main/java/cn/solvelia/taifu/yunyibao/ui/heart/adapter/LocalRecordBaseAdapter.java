@@ -343,6 +343,7 @@ public class LocalRecordBaseAdapter extends BaseAdapter {
 		// submit text; flagged shows a disabled consulted label.
 		if (!(Boolean) ShareManager.get(context, items.get(position).fName, false)){
 			holder.tvUpload.setVisibility(View.VISIBLE);
+			holder.tvUpload.setEnabled(true);
 			holder.tvUpload.setTextColor(context.getResources().getColor(R.color.title_back));
 			holder.tvUpload.setText(context.getString(R.string.submit));
 		}else {
