@@ -35,7 +35,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.List;
 
 import standin.Host;
@@ -59,12 +58,7 @@ public class CenterTest {
     private String accountId;
 
     @Before
-    public void signIn() throws ReflectiveOperationException {
-        // LocalBroadcastManager keeps its first application in a static, which outlives each
-        // test's application here; a phone has only one.
-        Field instance = LocalBroadcastManager.class.getDeclaredField("mInstance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+    public void signIn() {
         Host.SERVER.reset();
         accountId = Host.signIn("13700000002", "123456");
     }
