@@ -99,8 +99,9 @@ public final class Host {
     }
 
     /**
-     * What the device does for each app start: the stand-ins run, the user has granted the
-     * permissions the app asks for, and the media player knows each WAV file's real length.
+     * What the device does for each app start: the stand-ins run (the monitor device through the
+     * shadows in robolectric.properties), the user has granted the permissions the app asks for,
+     * bound services run, and the media player knows each WAV file's real length.
      */
     public static void prepare(Application app) {
         start();
@@ -110,6 +111,8 @@ public final class Host {
         } catch (PackageManager.NameNotFoundException e) {
             throw new IllegalStateException(e);
         }
+        // the app's bound BluetoothService is created and bound as Android would
+        System.setProperty("robolectric.bindRealServices", "true");
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(wavMillis(path(source)), 0));
     }
 

@@ -1,6 +1,7 @@
 package cn.solvelia.taifu.yunyibao.ui.heart.bean;
 
 import android.content.Context;
+import android.os.SystemClock;
 
 import java.util.Locale;
 
@@ -20,9 +21,15 @@ public class Listener {
     public Listener(Context context) {
     }
 
-    /** Called with each 500 ms sample; it moves the running time on. */
+    /** the monotonic clock less the wall clock as the session begins */
+    private final long mClockOffset = SystemClock.elapsedRealtime() - System.currentTimeMillis();
+
+    /**
+     * Called with each 500 ms sample; it moves the running time on, counted on the monotonic
+     * clock since the session began, so that setting the phone's time doesn't move it.
+     */
     public void addBeat(TimeData data) {
-        secTime = startT == 0 ? 0 : (int) ((System.currentTimeMillis() - startT) / 1000);
+        secTime = startT == 0 ? 0 : (int) ((SystemClock.elapsedRealtime() - mClockOffset - startT) / 1000);
         timing = formatTime(secTime);
     }
 

@@ -397,11 +397,13 @@ public class BluetoothConnentFragment_l extends Fragment implements View.OnClick
 		// 获取孕产妇信息并且初始化UI
 		PerInfoEntity perInfoEntity = ShareManager.getPregnant(getActivity());
 		mTvMaternityDetails.setText("孕妇：" + perInfoEntity.insuredName + "\t" + "\t" + perInfoEntity.age + "岁" + "\t" + "\t" + "预产期：" + perInfoEntity.expectDate);
+		getActivity().registerReceiver(_finishedReceiver, new IntentFilter(BluetoothAdapter.ACTION_DISCOVERY_FINISHED));
 	}
 
 	@Override
 	public void onPause() {
 		super.onPause();
+		getActivity().unregisterReceiver(_finishedReceiver);
 	}
 
 	@Override

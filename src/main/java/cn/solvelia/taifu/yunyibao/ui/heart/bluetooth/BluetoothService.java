@@ -49,6 +49,7 @@ public class BluetoothService extends Service {
     private volatile boolean mFM = false;
     private volatile int mTocoReset = 0;
     private FileRecord mFileRecord;
+    private String mRecordName;
 
     public class BluetoothBinder extends Binder {
         public BluetoothService getService() {
@@ -164,9 +165,13 @@ public class BluetoothService extends Service {
         mTocoReset = reset;
     }
 
-    /** Opens Utils.RecordFile/name.mp3 on the first call of a recording; later calls do nothing. */
+    /**
+     * Opens Utils.RecordFile/name.mp3 on the first call with the name; later calls with it do
+     * nothing, also one from a frame that was on its way when the recording finished.
+     */
     public synchronized void recordStart(String name) {
-        if (mFileRecord == null) {
+        if (!name.equals(mRecordName)) {
+            mRecordName = name;
             mFileRecord = new FileRecord();
             mFileRecord.prepareWaveFile(Utils.RecordFile, name);
         }
