@@ -2,8 +2,8 @@
  * Part of the backend stand-in (see BackendServer): the monitor service status and the pregnant person.
  * The service comes with a paid policy of a plan version that backend.json's "heart" section names.
  * Each (account, woman) pair gets a row in "heartconfigs", whose id is the configId the app sends;
- * the chosen one is the account's person. Times left: the section's "times" less the account's
- * uploads (Records' "uploads" rows, by configId); days left: to the policy's endtime.
+ * the chosen one is the account's person. Times left: as Records counts them for the woman; days
+ * left: to the policy's endtime.
  */
 package standin;
 
@@ -126,17 +126,7 @@ class Heart {
             person.put("expectday", String.valueOf(left));
             person.put("preweek", "孕" + days / 7 + "周" + days % 7 + "天");
         }
-        List<String> configs = new ArrayList<>();
-        for (JSONObject other : server.table("heartconfigs")) {
-            if (config.getString("accountid").equals(other.getString("accountid"))) {
-                configs.add(other.getString("id"));
-            }
-        }
-        int used = 0;
-        for (JSONObject upload : server.table("uploads")) {
-            used += configs.contains(upload.getString("configId")) ? 1 : 0;
-        }
-        person.put("surplusNum", String.valueOf(Math.max(0, heart.getIntValue("times") - used)));
+        person.put("surplusNum", String.valueOf(Math.max(0, Records.surplus(server, config.getString("insuredId")))));
         String end = policy == null ? null : policy.getString("endtime");
         person.put("surplusDay", end == null ? "0"
                 : String.valueOf(Math.max(0, ChronoUnit.DAYS.between(LocalDate.now(), LocalDate.parse(end.substring(0, 10))))));

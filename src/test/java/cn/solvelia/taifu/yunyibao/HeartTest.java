@@ -129,7 +129,7 @@ public class HeartTest {
         assertEquals("30", stored.expectday);
 
         Activity health = launch(new Intent(app(), HealthTestActivity.class));
-        assertEquals("服务剩余100天，可咨询10次", text(health, R.id.test_status));
+        assertEquals("服务剩余100天，可咨询5次", text(health, R.id.test_status));
         assertEquals("孕35周5天", ShareManager.getPregnant(app()).preweek);
         health.findViewById(R.id.tv_record).performClick();
         assertEquals(1, shadowOf(app()).getNextStartedActivity().getIntExtra("currentPage", -1));
@@ -310,7 +310,7 @@ public class HeartTest {
         person.age = "29";
         person.expectDate = DUE.toString();
         person.preweek = "孕35周5天";
-        person.surplusNum = "10";
+        person.surplusNum = "5";
         ShareManager.setPregnant(app(), person);
     }
 
