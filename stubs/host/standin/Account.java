@@ -75,7 +75,12 @@ class Account {
             answer.put("regagreement", data.getString("regagreement"));
             return answer;
         });
-        server.on("/taivexm/api/getAboutWeInfo", call -> data.getJSONObject("about"));
+        server.on("/taivexm/api/getAboutWeInfo", call -> {
+            JSONObject about = (JSONObject) data.getJSONObject("about").clone();
+            about.putAll(Home.update(server));
+            about.put("appversion", about.getString("versionno"));
+            return about;
+        });
     }
 
     private static JSONObject find(BackendServer server, String mobile) {

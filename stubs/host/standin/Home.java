@@ -43,17 +43,21 @@ class Home {
             throw new BackendServer.Refusal("产品不存在");
         });
         server.on("/taivexm/api/isUpdate", call -> {
-            JSONObject version = home.getJSONObject("version");
-            if (compare(version.getString("versionno"), call.need("versionNo")) <= 0) {
-                return null;
-            }
-            JSONObject obj = new JSONObject();
-            obj.put("isupdate", version.getString("isupdate"));
-            obj.put("updatecontent", version.getString("updatecontent"));
-            obj.put("downloadurl", server.saveFile(version.getString("apk"),
-                    ("APK " + version.getString("versionno")).getBytes(StandardCharsets.UTF_8)));
-            return obj;
+            JSONObject update = update(server);
+            return compare(update.getString("versionno"), call.need("versionNo")) <= 0 ? null : update;
         });
+    }
+
+    /** The current version from the data file: its number and notes, and the URL of its APK. */
+    static JSONObject update(BackendServer server) {
+        JSONObject version = server.data.getJSONObject("home").getJSONObject("version");
+        JSONObject obj = new JSONObject();
+        obj.put("versionno", version.getString("versionno"));
+        obj.put("isupdate", version.getString("isupdate"));
+        obj.put("updatecontent", version.getString("updatecontent"));
+        obj.put("downloadurl", server.saveFile(version.getString("apk"),
+                ("APK " + version.getString("versionno")).getBytes(StandardCharsets.UTF_8)));
+        return obj;
     }
 
     /** Compares dotted version numbers part by part, as numbers. */

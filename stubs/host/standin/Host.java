@@ -12,11 +12,13 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 
 import cn.solvelia.taifu.yunyibao.ui.login.entity.LoginEntity;
 import cn.solvelia.taifu.yunyibao.uiframe.am.ShareManager;
+import cn.solvelia.taifu.yunyibao.uiframe.am.YunbaoyiActivityManager;
 
 import com.alibaba.fastjson.JSONObject;
 
@@ -29,6 +31,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.RandomAccessFile;
 import java.lang.reflect.Field;
+import java.util.Map;
 
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
@@ -115,14 +118,19 @@ public final class Host {
         // the app's bound BluetoothService is created and bound as Android would
         System.setProperty("robolectric.bindRealServices", "true");
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(wavMillis(path(source)), 0));
-        // a new process has a new LocalBroadcastManager (Robolectric keeps statics between tests)
+        // a new process starts without the statics that Robolectric keeps between tests: the
+        // LocalBroadcastManager, FileProvider's roots and the app's list of open screens
         try {
             Field instance = LocalBroadcastManager.class.getDeclaredField("mInstance");
             instance.setAccessible(true);
             instance.set(null, null);
+            Field cache = FileProvider.class.getDeclaredField("sCache");
+            cache.setAccessible(true);
+            ((Map<?, ?>) cache.get(null)).clear();
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+        YunbaoyiActivityManager.allFragmentActivity.clear();
     }
 
     private static String path(DataSource source) {

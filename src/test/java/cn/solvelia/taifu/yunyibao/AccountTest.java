@@ -318,8 +318,6 @@ public class AccountTest {
 
     @Test
     public void aboutUsShowsInfoAndDownloadsNewerVersion() throws Exception {
-        byte[] apk = "apk".getBytes();
-        Host.SERVER.saveFile("update.apk", apk);
         Activity about = open(AboutUsActivity.class);
         assertEquals(app.getString(R.string.app_name) + "v1.0.0", text(about, R.id.tv_version));
         assertEquals("service@solvelia.cn", text(about, R.id.tv_email));
@@ -332,15 +330,15 @@ public class AccountTest {
         Host.until(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Intent install = next();
         assertEquals("application/vnd.android.package-archive", install.getType());
-        assertArrayEquals(apk, Files.readAllBytes(new File(app.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "yunyibao.apk").toPath()));
+        JSONObject version = Host.SERVER.data.getJSONObject("home").getJSONObject("version");
+        assertArrayEquals(Host.SERVER.file(version.getString("apk")), Files.readAllBytes(new File(app.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "yunyibao.apk").toPath()));
 
-        JSONObject info = Host.SERVER.data.getJSONObject("account").getJSONObject("about");
-        String latest = info.getString("versionno");
-        info.put("versionno", "1.0.0");
+        String latest = version.getString("versionno");
+        version.put("versionno", "1.0.0");
         try {
             about = open(AboutUsActivity.class);
         } finally {
-            info.put("versionno", latest);
+            version.put("versionno", latest);
         }
         assertEquals("已是最新版本", text(about, R.id.tv_check_update));
         assertFalse(about.findViewById(R.id.rl_check_update).isEnabled());

@@ -294,7 +294,7 @@ public class HeartTest {
         JSONObject policy = new JSONObject();
         policy.put("id", Host.SERVER.nextId());
         policy.put("accountid", mAccountId);
-        policy.put("versionid", "501");
+        policy.put("versionid", "301");
         policy.put("ispay", "1");
         policy.put("status", 2);
         policy.put("endtime", LocalDate.now().plusDays(100) + " 00:00:00");

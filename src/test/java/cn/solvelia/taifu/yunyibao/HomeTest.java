@@ -3,7 +3,6 @@ package cn.solvelia.taifu.yunyibao;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.support.v4.content.FileProvider;
 import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -26,11 +25,9 @@ import cn.solvelia.taifu.yunyibao.ui.insure.InsureProcessSecondActivity;
 import cn.solvelia.taifu.yunyibao.ui.login.activity.LoginActivity;
 import cn.solvelia.taifu.yunyibao.ui.product.activity.InsuranceActivity;
 import cn.solvelia.taifu.yunyibao.uiframe.am.ShareManager;
-import cn.solvelia.taifu.yunyibao.uiframe.am.YunbaoyiActivityManager;
 
 import com.alibaba.fastjson.JSONObject;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -41,9 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
-import java.util.Map;
 
 import standin.Host;
 
@@ -59,15 +54,6 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
-
-    /** Static state that a new app process starts without, which the shared sandbox keeps. */
-    @Before
-    public void newProcess() throws Exception {
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
-        YunbaoyiActivityManager.allFragmentActivity.clear();
-    }
 
     private static Activity home(boolean checkUpdate) {
         ShareManager.put(RuntimeEnvironment.getApplication(), "isUpdate", checkUpdate);
