@@ -8,6 +8,7 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.text.Spanned;
 import android.text.style.ImageSpan;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -16,6 +17,9 @@ import cn.solvelia.taifu.widget.astuetz.PagerSlidingTabStrip;
 import cn.solvelia.taifu.yunyibao.ui.healthinfo.activity.ResarticleActivity;
 import cn.solvelia.taifu.yunyibao.ui.healthinfo.fragment.HealthModuleFragment;
 import cn.solvelia.taifu.yunyibao.ui.home.HomeActivity;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -66,7 +70,7 @@ public class HealthTest {
     }
 
     @Test
-    public void listLoadsTheNextPageAtTheBottom() {
+    public void listLoadsTheNextPageAtTheBottomAndReloadsOnAPull() {
         RecyclerView list = page(modules(), 0).findViewById(R.id.recyclerView);
         assertEquals(8, list.getAdapter().getItemCount());
         list.scrollBy(0, 5000);
@@ -76,6 +80,21 @@ public class HealthTest {
         assertEquals(10, list.getAdapter().getItemCount());
         assertEquals("待产包清单", ((TextView) list.getChildAt(list.getChildCount() - 1)
                 .findViewById(R.id.textview_articlelist_title)).getText().toString());
+
+        // an article added at the stand-in shows after a pull, the list replaced by page 1
+        JSONObject articles = Host.SERVER.data.getJSONObject("health").getJSONObject("articles");
+        articles.put("100", JSON.parseObject("{\"module\": \"1\", \"title\": \"新到的文章\", \"imgurl\": \"/upload/101.png\", \"createtime\": \"2026-12-17 09:00:00\"}"));
+        try {
+            list.scrollBy(0, -10000);
+            for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 10}, {MotionEvent.ACTION_MOVE, 300}, {MotionEvent.ACTION_UP, 300}}) {
+                ((View) list.getParent()).dispatchTouchEvent(MotionEvent.obtain(0, 0, e[0], 100, e[1], 0));
+            }
+            Host.settle();
+        } finally {
+            articles.remove("100");
+        }
+        assertEquals(8, list.getAdapter().getItemCount());
+        assertEquals("新到的文章", ((TextView) list.getChildAt(0).findViewById(R.id.textview_articlelist_title)).getText().toString());
     }
 
     @Test

@@ -77,6 +77,10 @@ public class HealthModuleFragment extends BaseFragment implements HealthFragView
     @Override
     public void setData(FragHealthEntity entity) {
         mEntity=entity;
+        // A page-1 result (first load or refresh) replaces the list; later pages append.
+        if(pageNum==1){
+            listData.clear();
+        }
         listData.addAll(entity.consultInfo);
         // A page with fewer than 8 rows is taken as the last one, so load-more is switched off.
         // For example, a page of 5 rows ends paging.
@@ -149,8 +153,8 @@ public class HealthModuleFragment extends BaseFragment implements HealthFragView
 
     @Override
     public void onRefresh() {
-        // Pull-to-refresh only stops the indicators. Nothing is reloaded and pageNum is unchanged.
-        mRefreshLayout.finishRefresh();
-        mRefreshLayout.finishLoading();
+        pageNum=1;
+        mRefreshLayout.setCanBottomLoad(true);
+        doPost();
     }
 }
