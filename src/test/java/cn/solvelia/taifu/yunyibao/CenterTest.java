@@ -1,6 +1,7 @@
 package cn.solvelia.taifu.yunyibao;
 
 import android.app.Activity;
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.support.v4.content.LocalBroadcastManager;
@@ -194,8 +195,12 @@ public class CenterTest {
         assertTrue(shadowOf((WebView) guard.findViewById(R.id.webView)).getLastLoadDataWithBaseURL().data.contains("保障详情"));
         click(details, R.id.tv_send);
         assertEquals(url, shadowOf((WebView) Host.startNext().findViewById(R.id.webView)).getLastLoadedUrl());
-
+        // paid on the pay page; when it closes the unpaid list comes back to the front, not stale
         JSONObject policy = markPaid(Host.SERVER.table("policies").get(0));
+        new Instrumentation().callActivityOnRestart(unpaid);
+        Host.settle();
+        assertEquals(View.VISIBLE, unpaid.findViewById(R.id.polisy_null).getVisibility());
+
         Activity paid = launch(MyPolicyActivity.class);
         row(paid, 0).performClick();
         details = Host.startNext();

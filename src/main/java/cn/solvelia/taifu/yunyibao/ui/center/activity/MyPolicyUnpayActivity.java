@@ -168,6 +168,15 @@ public class MyPolicyUnpayActivity extends BaseActivity implements MyPolicyView,
         finish();
     }
 
+    /**
+     * 回到前台时（如从保单详情去支付、支付页关闭后）重新加载第1页，列表不是旧的。
+     */
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        onRefresh();
+    }
+
     @Override
     public void onRefresh() {
         pageNum = 1;
