@@ -3,6 +3,7 @@ package cn.solvelia.taifu.yunyibao;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -107,7 +108,7 @@ public class HomeTest {
     }
 
     @Test
-    public void tabsSwitchPagesCenterAsksForLoginBroadcastReturnsAndBackTwiceExits() {
+    public void tabsSwitchPagesCenterAsksForLoginBroadcastReturnsAndBackTwiceExits() throws Exception {
         Activity home = home(false);
         ViewPager pager = home.findViewById(R.id.viewpager);
         assertTrue(home.findViewById(R.id.iv_main).isSelected());
@@ -133,6 +134,8 @@ public class HomeTest {
         assertFalse(home.isFinishing());
         home.onKeyDown(KeyEvent.KEYCODE_BACK, back);
         assertTrue(home.isFinishing());
+        // one home: a login after a logout brings the open one back, so back-twice exits the app
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, home.getPackageManager().getActivityInfo(home.getComponentName(), 0).launchMode);
     }
 
     @Test
@@ -142,7 +145,7 @@ public class HomeTest {
         assertEquals(2, ((ViewGroup) banner.getChildAt(1)).getChildCount());
         ViewFlipper marquee = home.findViewById(R.id.marquee_view);
         assertEquals(2, marquee.getChildCount());
-        assertEquals("胎心监测的正确方法", ((TextView) marquee.getChildAt(1).findViewById(R.id.tv_headlines)).getText());
+        assertEquals("孕期安全用药提醒", ((TextView) marquee.getChildAt(1).findViewById(R.id.tv_headlines)).getText());
         for (int row : new int[] {R.id.scrollView_title, R.id.scrollView_head}) {
             assertEquals("孕期保障", tab(home, row, 0).getText());
             assertEquals("新生儿保障", tab(home, row, 1).getText());
@@ -179,10 +182,13 @@ public class HomeTest {
         next(LoginActivity.class);
         home.findViewById(R.id.iv_zixun).performClick();
         next(HealthModuleActivity.class);
-        ((ViewFlipper) home.findViewById(R.id.marquee_view)).getChildAt(0).findViewById(R.id.tv_headlines).performClick();
+        TextView first = ((ViewFlipper) home.findViewById(R.id.marquee_view)).getChildAt(0).findViewById(R.id.tv_headlines);
+        first.performClick();
         Intent headline = next(ResarticleActivity.class);
         assertTrue(headline.getBooleanExtra("head", false));
         assertEquals("201", headline.getStringExtra("id"));
+        // the article it opens is the one the headline names
+        assertEquals(first.getText(), ((TextView) Host.launch(headline).findViewById(R.id.textview_article_title)).getText());
 
         Host.signIn("13800005002", "123456");
         list.getChildAt(1).findViewById(R.id.tv_buy).performClick();

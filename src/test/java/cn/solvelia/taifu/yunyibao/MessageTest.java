@@ -2,6 +2,7 @@ package cn.solvelia.taifu.yunyibao;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -85,6 +86,8 @@ public class MessageTest {
                 "totalpremium", "99", "begintime", "2026-12-18", "endtime", "2027-12-17", "orderid", "55"));
         Activity home = openMessages();
         assertEquals("孕期每天应该喝多少水", ((TextView) home.findViewById(R.id.tv_head_title)).getText().toString());
+        home.findViewById(R.id.rl_headline).performClick();
+        assertEquals("孕期每天应该喝多少水", ((TextView) Host.startNext().findViewById(R.id.textview_article_title)).getText().toString());
         assertEquals("3条新消息", ((TextView) home.findViewById(R.id.tv_msg_num)).getText().toString());
         assertTrue(row(home, 0).contains("保单号：P001"));
         assertTrue(row(home, 1).contains("已收到医生回复"));
@@ -130,7 +133,7 @@ public class MessageTest {
     }
 
     @Test
-    public void pushSwitchesHomeToTheMessagePageAndAnOpenedReplyOpensTheMonitor() {
+    public void pushSwitchesHomeToTheMessagePageAndAnOpenedReplyOpensTheMonitor() throws Exception {
         ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
         Host.settle();
         ViewPager pager = controller.get().findViewById(R.id.viewpager);
@@ -151,5 +154,8 @@ public class MessageTest {
         Intent monitor = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), monitor.getComponent().getClassName());
         assertEquals("医生已回复", monitor.getBundleExtra("luckbaby_info").getString("messageBody"));
+        // a running monitor takes the push in onNewIntent
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, RuntimeEnvironment.getApplication().getPackageManager()
+                .getActivityInfo(monitor.getComponent(), 0).launchMode);
     }
 }
