@@ -31,6 +31,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.RandomAccessFile;
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.util.Map;
 
 import java.io.IOException;
@@ -105,7 +106,8 @@ public final class Host {
     /**
      * What the device does for each app start: the stand-ins run (the monitor device through the
      * shadows in robolectric.properties), the user has granted the permissions the app asks for,
-     * bound services run, and the media player knows each WAV file's real length.
+     * bound services run, the media player knows each WAV file's real length, and the status bar
+     * gives each window its top inset.
      */
     public static void prepare(Application app) {
         start();
@@ -131,6 +133,20 @@ public final class Host {
             throw new IllegalStateException(e);
         }
         YunbaoyiActivityManager.allFragmentActivity.clear();
+        // the phone's status bar, so that the windows get its top inset (Robolectric keeps this
+        // setting in a class of its own package, reached here by reflection)
+        try {
+            Class<?> systemUi = Class.forName("org.robolectric.shadows.SystemUi");
+            Method display = systemUi.getMethod("systemUiForDefaultDisplay");
+            Method behavior = systemUi.getMethod("setStatusBarBehavior", Class.forName("org.robolectric.shadows.SystemUi$StatusBarBehavior"));
+            Field standard = systemUi.getField("STANDARD_STATUS_BAR");
+            display.setAccessible(true);
+            behavior.setAccessible(true);
+            standard.setAccessible(true);
+            behavior.invoke(display.invoke(null), standard.get(null));
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static String path(DataSource source) {

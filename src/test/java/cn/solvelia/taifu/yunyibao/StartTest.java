@@ -4,11 +4,13 @@ import android.app.Activity;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 
 import cn.solvelia.taifu.yunyibao.ui.home.HomeActivity;
 import cn.solvelia.taifu.yunyibao.ui.splash.BootPageActivity;
 import cn.solvelia.taifu.yunyibao.ui.splash.SplashActivity;
 import cn.solvelia.taifu.yunyibao.uiframe.am.ShareManager;
+import cn.solvelia.taifu.yunyibao.uiframe.ui.activity.BaseActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,7 +33,9 @@ import static org.robolectric.Shadows.shadowOf;
 public class StartTest {
 
     private Activity afterSplash() {
-        Robolectric.buildActivity(SplashActivity.class).setup();
+        // no layout: the window background is the splash
+        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        assertEquals(R.drawable.splash, shadowOf(splash.getWindow().getDecorView().getBackground()).getCreatedFromResId());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
         return Host.startNext();
     }
@@ -47,6 +51,8 @@ public class StartTest {
         Activity home = Host.startNext();
         assertTrue(home instanceof HomeActivity);
         assertEquals(3, ((ViewPager) home.findViewById(R.id.viewpager)).getAdapter().getCount());
+        // the layout fits the status bar's inset, below BaseActivity's strip
+        assertEquals(((BaseActivity) home).mStatusBarHeight, ((ViewGroup) home.findViewById(android.R.id.content)).getChildAt(0).getPaddingTop());
     }
 
     @Test
