@@ -88,7 +88,7 @@ public class HeartTest {
     }
 
     @Test
-    public void choosingThePersonSavesHerWithTheDueDateAndGivesStatusThree() {
+    public void choosingThePersonSavesHerWithTheDueDateAndGivesStatusThree() throws Exception {
         paidPolicy();
         for (String name : new String[]{"刘芳", "张伟"}) {
             JSONObject person = new JSONObject();
@@ -112,19 +112,14 @@ public class HeartTest {
         assertEquals("", text(menu, R.id.tv_expected_date));
         assertEquals("市妇幼保健院", text(menu, R.id.dor_hospital));
         assertEquals("李医生", text(menu, R.id.dor_name));
-        menu.findViewById(R.id.tv_expected_date).performClick();
-        Dialog date = ShadowDialog.getLatestDialog();
-        ((DatePicker) date.findViewById(cn.solvelia.taifu.widget.R.id.date_picker))
-                .updateDate(DUE.getYear(), DUE.getMonthValue() - 1, DUE.getDayOfMonth());
-        date.findViewById(cn.solvelia.taifu.widget.R.id.btn_confirm).performClick();
-        menu.findViewById(R.id.tv_preserved).performClick();
-        Host.settle();
+        chooseWoman(menu, 1);
+        saveDueDate(menu, DUE);
 
         Intent next = shadowOf(app()).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(0, next.getIntExtra("currentPage", -1));
         PerInfoEntity stored = ShareManager.getPregnant(app());
-        assertEquals("刘芳", stored.insuredName);
+        assertEquals("陈静", stored.insuredName);
         assertEquals(DUE.toString(), stored.expectDate);
         assertEquals("30", stored.expectday);
 
@@ -133,6 +128,13 @@ public class HeartTest {
         assertEquals("孕35周5天", ShareManager.getPregnant(app()).preweek);
         health.findViewById(R.id.tv_record).performClick();
         assertEquals(1, shadowOf(app()).getNextStartedActivity().getIntExtra("currentPage", -1));
+
+        // the me tab's form, filled from her (the second woman): a new due date alone saves her and keeps her records
+        File record = new File(Utils.RecordFile, "35_5_1.fhr");
+        record.createNewFile();
+        saveDueDate(launch(new Intent(app(), MenuPersonalInfoActivity.class)), DUE.plusDays(7));
+        assertEquals("陈静 " + DUE.plusDays(7), ShareManager.getPregnant(app()).insuredName + " " + ShareManager.getPregnant(app()).expectDate);
+        assertTrue(record.exists());
     }
 
     @Test
@@ -288,6 +290,16 @@ public class HeartTest {
         Dialog names = ShadowDialog.getLatestDialog();
         ((WheelView) names.findViewById(cn.solvelia.taifu.widget.R.id.fat1)).setCurrentItem(index);
         names.findViewById(cn.solvelia.taifu.widget.R.id.btn_confirm).performClick();
+    }
+
+    private static void saveDueDate(Activity menu, LocalDate due) {
+        menu.findViewById(R.id.tv_expected_date).performClick();
+        Dialog date = ShadowDialog.getLatestDialog();
+        ((DatePicker) date.findViewById(cn.solvelia.taifu.widget.R.id.date_picker))
+                .updateDate(due.getYear(), due.getMonthValue() - 1, due.getDayOfMonth());
+        date.findViewById(cn.solvelia.taifu.widget.R.id.btn_confirm).performClick();
+        menu.findViewById(R.id.tv_preserved).performClick();
+        Host.settle();
     }
 
     private void paidPolicy() {

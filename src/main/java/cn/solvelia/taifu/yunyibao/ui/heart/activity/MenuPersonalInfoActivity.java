@@ -55,8 +55,8 @@ public class MenuPersonalInfoActivity extends BaseActivity implements MenuPerVie
     private String fromActivity;
     private String[] pregnantNames;
     /**
-     * Position of the chosen person in entity.insuredInfo. It starts at 0, so saving without
-     * picking anyone uses the first entry.
+     * Position of the chosen person in entity.insuredInfo: the stored person's when the form is
+     * filled from her, else 0 until someone is picked.
      */
     private int index;
     private MenuPerInfoEntity entity;
@@ -94,11 +94,15 @@ public class MenuPersonalInfoActivity extends BaseActivity implements MenuPerVie
     @Override
     public void showData(MenuPerInfoEntity entity) {
         this.entity = entity;
+        PerInfoEntity pregnant = ShareManager.getPregnant(this);
         // Names are kept in the same order as insuredInfo, so a dialog position maps straight to
         // an entry. An empty list gives an empty array.
         pregnantNames = new String[entity.insuredInfo.size()];
         for(int i = 0; i < entity.insuredInfo.size(); i++){
             pregnantNames[i] = entity.insuredInfo.get(i).insuredName;
+            if (pregnant != null && entity.insuredInfo.get(i).id.equals(pregnant.id)) {
+                index = i;
+            }
         }
         // Fills the form from the saved choice, not from the server list.
         setData(ShareManager.getPregnant(this));
