@@ -72,14 +72,18 @@ public class HeartTest {
 
     @Test
     public void statusOneToastsAndStatusTwoAsksForThePerson() {
-        Activity health = launch(new Intent(app(), HealthTestActivity.class));
+        ActivityController<HealthTestActivity> controller = Robolectric.buildActivity(HealthTestActivity.class).setup();
+        Host.settle();
+        Activity health = controller.get();
         assertEquals("未开启服务", text(health, R.id.test_status));
         health.findViewById(R.id.tv_enter).performClick();
         assertEquals("请购买相关保险服务并到医疗机构配置", ShadowToast.getTextOfLatestToast());
         assertNull(Host.startNext());
 
         paidPolicy();
-        health = launch(new Intent(app(), HealthTestActivity.class));
+        // the same screen come back: the new status decides where the buttons go
+        controller.pause().resume();
+        Host.settle();
         assertEquals("暂未选择服务对象", text(health, R.id.test_status));
         health.findViewById(R.id.tv_record).performClick();
         Activity menu = Host.startNext();

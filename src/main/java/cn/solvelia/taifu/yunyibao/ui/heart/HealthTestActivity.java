@@ -70,8 +70,7 @@ public class HealthTestActivity extends BaseActivity implements HealthTestView, 
         Intent intent;
         switch (v.getId()) {
             case R.id.tv_enter:
-                // isShowToast takes priority over isHaveData. Once status 1 is seen it stays true
-                // for this activity, because no branch resets it.
+                // isShowToast takes priority over isHaveData.
                 if (isShowToast)
                     showToast("请购买相关保险服务并到医疗机构配置");
                 else {
@@ -122,6 +121,7 @@ public class HealthTestActivity extends BaseActivity implements HealthTestView, 
                 break;
             case 2:
                 mTestStatus.setText("暂未选择服务对象");
+                isShowToast = false;
                 isHaveData = false;
                 mTvEnter.setEnabled(true);
                 mTvRecord.setEnabled(true);
@@ -140,6 +140,7 @@ public class HealthTestActivity extends BaseActivity implements HealthTestView, 
                                 + entity.insuredInfo.surplusNum + getString(R.string.times), getString(R.string.days_remaining).length(),
                         entity.insuredInfo.surplusDay.length() , getString(R.string.remaining_times).length(), entity.insuredInfo.surplusNum.length()
                         , getResources().getColor(R.color.title_back), getResources().getColor(R.color.text_black_light_dark)));
+                isShowToast = false;
                 isHaveData = true;
                 mTvEnter.setEnabled(true);
                 mTvRecord.setEnabled(true);
