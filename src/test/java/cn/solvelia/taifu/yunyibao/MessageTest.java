@@ -11,10 +11,13 @@ import android.widget.TextView;
 
 import cn.jpush.android.api.JPushInterface;
 import cn.solvelia.taifu.yunyibao.ui.center.activity.PolicyDetailsActivity;
+import cn.solvelia.taifu.yunyibao.ui.heart.HealthTestActivity;
 import cn.solvelia.taifu.yunyibao.ui.heart.activity.MainActivity;
 import cn.solvelia.taifu.yunyibao.ui.heart.activity.SubmitConsultationActivity;
+import cn.solvelia.taifu.yunyibao.ui.heart.entity.PerInfoEntity;
 import cn.solvelia.taifu.yunyibao.ui.home.HomeActivity;
 import cn.solvelia.taifu.yunyibao.ui.login.activity.LoginActivity;
+import cn.solvelia.taifu.yunyibao.uiframe.am.ShareManager;
 
 import com.alibaba.fastjson.JSONObject;
 
@@ -146,6 +149,12 @@ public class MessageTest {
         settle();
         assertEquals(0, pager.getCurrentItem());
 
+        // no person stored (as after logout): the status screen, not the monitor
+        JPushInterface.openNotification(RuntimeEnvironment.getApplication(), "医生已回复", "{\"status\":\"3\"}");
+        Host.settle();
+        assertEquals(HealthTestActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        ShareManager.setPregnant(RuntimeEnvironment.getApplication(), new PerInfoEntity());
         JPushInterface.openNotification(RuntimeEnvironment.getApplication(), "医生已回复", "{\"status\":\"3\"}");
         Host.settle();
         Intent monitor = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

@@ -7,14 +7,16 @@ import android.os.Bundle;
 import android.support.v4.content.LocalBroadcastManager;
 
 import cn.jpush.android.api.JPushInterface;
+import cn.solvelia.taifu.yunyibao.ui.heart.HealthTestActivity;
 import cn.solvelia.taifu.yunyibao.ui.heart.activity.MainActivity;
 import cn.solvelia.taifu.yunyibao.ui.home.HomeActivity;
+import cn.solvelia.taifu.yunyibao.uiframe.am.ShareManager;
 
 import com.alibaba.fastjson.JSON;
 
 /**
  * 推送接收：首页在前台时，自定义消息转给首页（切到消息页并刷新）；
- * 点开带医生回复（status 3）的通知时，打开胎心监测并进入网络记录。
+ * 点开带医生回复（status 3）的通知时，打开胎心监测并进入网络记录；未保存孕妇信息时（如已退出登录）打开健康监测页。
  */
 public class JPushReceiver extends BroadcastReceiver {
 
@@ -34,7 +36,7 @@ public class JPushReceiver extends BroadcastReceiver {
             if (extras != null && "3".equals(JSON.parseObject(extras).getString("status"))) {
                 Bundle luckData = new Bundle();
                 luckData.putString("messageBody", bundle.getString(JPushInterface.EXTRA_ALERT));
-                Intent mainIntent = new Intent(context, MainActivity.class);
+                Intent mainIntent = new Intent(context, ShareManager.getPregnant(context) == null ? HealthTestActivity.class : MainActivity.class);
                 mainIntent.putExtra("luckbaby_info", luckData);
                 mainIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(mainIntent);
