@@ -3,8 +3,12 @@
  */
 package standin;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.parser.Feature;
 
+import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -30,7 +34,8 @@ public class Records {
                     throw new BackendServer.Refusal("缺少文件" + part + "multiFile");
                 }
                 upload.put(part + "file", name);
-                upload.put(part + "fileurl", server.saveFile(upload.getString("id") + "_" + name, call.files.get(part + "multiFile")));
+                byte[] file = call.files.get(part + "multiFile");
+                upload.put(part + "fileurl", server.saveFile(upload.getString("id") + "_" + name, part.equals("fhr") ? withAddedValues(file) : file));
             }
             server.table("uploads").add(0, upload);
             message(server, upload, "2");
@@ -83,6 +88,20 @@ public class Records {
             upload.put("status", "1");
             message(server, upload, "3");
         }
+    }
+
+    /**
+     * The record's JSON as the server keeps it: its data ends with the two values the server adds,
+     * the number of records and the length in seconds (four records a second), which the app's
+     * JsonParser drops again.
+     */
+    private static byte[] withAddedValues(byte[] json) {
+        JSONObject record = JSON.parseObject(new String(json, StandardCharsets.UTF_8), Feature.OrderedField);
+        JSONArray data = record.getJSONArray("data");
+        int records = data.size() / record.getJSONObject("key").size();
+        data.add(records);
+        data.add(records / 4);
+        return record.toJSONString().getBytes(StandardCharsets.UTF_8);
     }
 
     /** The consultations the insured person has left: those she starts with less her uploads. */

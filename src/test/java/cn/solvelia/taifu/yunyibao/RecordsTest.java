@@ -240,7 +240,7 @@ public class RecordsTest {
                 Host.SERVER.file(sent.getString("id") + "_" + name + ".mp3"));
         JSONObject json = JSON.parseObject(new String(Host.SERVER.file(sent.getString("id") + "_" + name + "_fhr.json"), "UTF-8"));
         assertEquals(125, json.getIntValue("tlong"));
-        assertEquals(500 * 10, json.getJSONArray("data").size());
+        assertEquals(500 * 10 + 2, json.getJSONArray("data").size());
         assertEquals(Arrays.asList(140, 0, 0, 20, 2, 0, 0, 4, 2, 0), json.getJSONArray("data").subList(0, 10));
         JSONObject message = Host.SERVER.table("messages").get(0);
         assertEquals(account + " 2 " + sent.getString("id"),
@@ -374,6 +374,7 @@ public class RecordsTest {
         assertTrue(kept(name, ".fhr") && kept(name, ".mp3"));
         play(2);
         assertEquals(app.getString(R.string.pause) + " 140", text(replay, R.id.record_contorl_btn, R.id.record_heart_rate_tv));
+        assertTrue(text(replay, R.id.record_timing_tv).endsWith("/02:05"));
 
         list.getChildAt(0).performClick();
         Activity local = Host.startNext();
