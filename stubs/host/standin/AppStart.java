@@ -51,7 +51,15 @@ public class AppStart {
     private Activity show(Activity screen) throws Exception {
         String name = screen.getClass().getSimpleName();
         System.out.println("screen: " + screen.getClass().getName());
-        Host.screenshot(screen, new File("target/screens/" + (++mCount) + "-" + name + ".png"));
+        File file = new File("target/screens/" + (++mCount) + "-" + name + ".png");
+        // a second of the phone's time, drawn frame by frame: the pictures arrive on Glide's
+        // threads and fade in
+        for (int i = 0; i < 20; i++) {
+            Host.screenshot(screen, file);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(50);
+        }
+        Host.screenshot(screen, file);
         return screen;
     }
 }

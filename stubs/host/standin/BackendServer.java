@@ -2,8 +2,8 @@
  * Stand-in for the app's backend server, which can't be had: a small HTTP server on 127.0.0.1
  * that speaks the app's protocol (DES-encoded JSON in the form field "body", MD5 sign header,
  * {"code","mes","obj"} answers) and keeps its state in memory. What only the operator's staff
- * would create comes from backend.json beside it. Tests and the start command run it in-process
- * on a free port; main() runs it alone.
+ * would create comes from backend.json beside it, and so do the paths of the pictures it serves as
+ * placeholders. Tests and the start command run it in-process on a free port; main() runs it alone.
  */
 package standin;
 
@@ -16,6 +16,8 @@ import com.alibaba.fastjson.serializer.SerializerFeature;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.Color;
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -25,10 +27,14 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicInteger;
+
+import javax.imageio.ImageIO;
 
 public class BackendServer {
 
@@ -79,6 +85,7 @@ public class BackendServer {
     private final Map<String, Endpoint> endpoints = new HashMap<>();
     private final Map<String, List<JSONObject>> tables = new HashMap<>();
     private final Map<String, byte[]> files = new HashMap<>();
+    private final Set<String> pictures = new HashSet<>();
     private final AtomicInteger ids = new AtomicInteger(1000);
     private HttpServer http;
 
@@ -88,6 +95,7 @@ public class BackendServer {
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
+        collectPictures(data);
         Home.register(this);
         Account.register(this);
         Messages.register(this);
@@ -133,6 +141,39 @@ public class BackendServer {
         return files.get(name);
     }
 
+    /** Keeps each picture path ("/img/...", "/upload/...") that the data names. */
+    private void collectPictures(Object value) {
+        if (value instanceof Map) {
+            for (Object item : ((Map<?, ?>) value).values()) {
+                collectPictures(item);
+            }
+        } else if (value instanceof List) {
+            for (Object item : (List<?>) value) {
+                collectPictures(item);
+            }
+        } else if (value instanceof String && (((String) value).startsWith("/img/") || ((String) value).startsWith("/upload/"))) {
+            pictures.add((String) value);
+        }
+    }
+
+    /** A placeholder picture, one solid colour taken from the path: banners wide, photos square, the rest upright. */
+    private static byte[] picture(String path) {
+        int width = 480;
+        int height = path.contains("banner") ? 240 : path.contains("/agent/") ? 480 : 800;
+        BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
+        int rgb = Color.HSBtoRGB(Math.floorMod(path.hashCode(), 360) / 360f, 0.5f, 0.9f);
+        for (int i = 0; i < width * height; i++) {
+            image.setRGB(i % width, i / width, rgb);
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(image, "png", out);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return out.toByteArray();
+    }
+
     public BackendServer start(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.setExecutor(Executors.newFixedThreadPool(4));
@@ -144,6 +185,10 @@ public class BackendServer {
 
     public void stop() {
         http.stop(0);
+    }
+
+    public int port() {
+        return http.getAddress().getPort();
     }
 
     /** The server's root, as the app's yunyibao.host takes it. */
@@ -159,7 +204,8 @@ public class BackendServer {
         String path = exchange.getRequestURI().getPath();
         try {
             if ("GET".equals(exchange.getRequestMethod())) {
-                byte[] bytes = path.startsWith("/files/") ? file(path.substring(7)) : null;
+                // the pictures come through the phone's proxy setting, asked for by their own hosts
+                byte[] bytes = path.startsWith("/files/") ? file(path.substring(7)) : pictures.contains(path) ? picture(path) : null;
                 send(exchange, bytes == null ? 404 : 200, bytes == null ? new byte[0] : bytes);
                 return;
             }

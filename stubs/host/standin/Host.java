@@ -1,7 +1,7 @@
 /*
  * The host around the app under Robolectric, for the tests and the start command: starts the
- * backend stand-in once per sandbox, points the app at it with yunyibao.host, and waits for the
- * app's io work and main looper.
+ * backend stand-in once per sandbox, points the app at it with yunyibao.host and the pictures'
+ * hosts at it with the plain-HTTP proxy setting, and waits for the app's io work and main looper.
  */
 package standin;
 
@@ -11,16 +11,23 @@ import android.content.pm.PackageManager;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.TransitionDrawable;
 import android.os.Looper;
 import android.support.v4.content.FileProvider;
 import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
+import android.widget.ImageView;
 
 import cn.solvelia.taifu.yunyibao.ui.login.entity.LoginEntity;
 import cn.solvelia.taifu.yunyibao.uiframe.am.ShareManager;
 import cn.solvelia.taifu.yunyibao.uiframe.am.YunbaoyiActivityManager;
 
 import com.alibaba.fastjson.JSONObject;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.GlideBuilder;
+import com.bumptech.glide.load.engine.executor.FifoPriorityThreadPoolExecutor;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -34,6 +41,7 @@ import java.lang.reflect.Field;
 import java.util.Map;
 
 import java.io.IOException;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
@@ -50,8 +58,11 @@ public final class Host {
 
     public static BackendServer SERVER;
     private static final AtomicInteger pending = new AtomicInteger();
+    // Glide's threads, shared by the Glide of each app start
+    private static final ExecutorService pictureLoads = new FifoPriorityThreadPoolExecutor(2);
+    private static final ExecutorService pictureCache = new FifoPriorityThreadPoolExecutor(1);
 
-    /** Starts the stand-in and sets yunyibao.host, once. */
+    /** Starts the stand-in and sets yunyibao.host and the proxy, once. */
     public static synchronized void start() {
         if (SERVER != null) {
             return;
@@ -62,6 +73,10 @@ public final class Host {
             throw new IllegalStateException(e);
         }
         System.setProperty("yunyibao.host", SERVER.url() + "/");
+        // as a device's proxy setting: plain HTTP to the pictures' hosts goes to the stand-in, while
+        // loopback (the API) stays direct by the JDK's default http.nonProxyHosts
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(SERVER.port()));
         final Scheduler io = Schedulers.io();
         RxJavaHooks.setOnIOScheduler(scheduler -> new Scheduler() {
             @Override
@@ -119,7 +134,9 @@ public final class Host {
         System.setProperty("robolectric.bindRealServices", "true");
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(wavMillis(path(source)), 0));
         // a new process starts without the statics that Robolectric keeps between tests: the
-        // LocalBroadcastManager, FileProvider's roots and the app's list of open screens
+        // LocalBroadcastManager, FileProvider's roots, the app's list of open screens and Glide
+        // (whose picture load still in flight when a test ended would keep its job, and every later
+        // load of that picture would wait on it)
         try {
             Field instance = LocalBroadcastManager.class.getDeclaredField("mInstance");
             instance.setAccessible(true);
@@ -127,6 +144,10 @@ public final class Host {
             Field cache = FileProvider.class.getDeclaredField("sCache");
             cache.setAccessible(true);
             ((Map<?, ?>) cache.get(null)).clear();
+            Field glide = Glide.class.getDeclaredField("glide");
+            glide.setAccessible(true);
+            glide.set(null, null);
+            Glide.setup(new GlideBuilder(app).setResizeService(pictureLoads).setDiskCacheService(pictureCache));
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
@@ -201,6 +222,19 @@ public final class Host {
             }
             shadowOf(Looper.getMainLooper()).idle();
             sleep(5);
+        }
+    }
+
+    /**
+     * Runs the main looper until each view shows a picture that Glide loaded (after its cross-fade
+     * from the placeholder, or at once), not its placeholder.
+     */
+    public static void untilLoaded(View... views) {
+        for (View view : views) {
+            until(() -> {
+                Drawable shown = ((ImageView) view).getDrawable();
+                return (shown instanceof TransitionDrawable ? ((TransitionDrawable) shown).getDrawable(1) : shown) instanceof GlideDrawable;
+            });
         }
     }
 
