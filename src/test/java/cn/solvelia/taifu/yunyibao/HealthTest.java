@@ -91,8 +91,10 @@ public class HealthTest {
     @Test
     public void rowOpensItsArticleWithTextAndPicture() {
         RecyclerView list = page(modules(), 0).findViewById(R.id.recyclerView);
+        Host.untilLoaded(list.getChildAt(0).findViewById(R.id.image_articlelist));
         list.getChildAt(0).performClick();
         Activity article = Host.startNext();
+        Host.untilLoaded(article.findViewById(R.id.image_article));
         assertEquals("孕早期注意事项", text(article, R.id.textview_article_title));
         assertEquals("2026-12-01 09:00:00", text(article, R.id.textview_article_time));
         TextView content = article.findViewById(R.id.textview_article_content);

@@ -140,6 +140,7 @@ public class HomeTest {
         Activity home = home(false);
         ViewGroup banner = home.findViewById(R.id.viewBanner);
         assertEquals(2, ((ViewGroup) banner.getChildAt(1)).getChildCount());
+        Host.untilLoaded(((ViewGroup) banner.getChildAt(0)).getChildAt(0));
         ViewFlipper marquee = home.findViewById(R.id.marquee_view);
         assertEquals(2, marquee.getChildCount());
         assertEquals("胎心监测的正确方法", ((TextView) marquee.getChildAt(1).findViewById(R.id.tv_headlines)).getText());

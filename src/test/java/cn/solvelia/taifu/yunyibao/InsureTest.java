@@ -3,7 +3,6 @@ package cn.solvelia.taifu.yunyibao;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
@@ -36,7 +35,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.time.LocalDate;
 
 import standin.Host;
@@ -150,32 +148,57 @@ public class InsureTest {
         assertEquals("201", guard.getStringExtra("id"));
     }
 
-    @Test
-    public void scrollingChecksTheSectionsTabAndATabTapScrollsToItsSection() {
-        InsuranceActivity page = (InsuranceActivity) Host.launch(plan(InsuranceActivity.class));
-        // The section images report their heights as Glide does once they load (their hosts are offline here).
-        ViewGroup images = (ViewGroup) page.findViewById(R.id.scrollViewLine);
-        String[] sectionOf = {"0", "1", "1"};
-        for (int i = 0; i < 3; i++) {
-            images.getChildAt(i).getLayoutParams().height = 500;
-            images.getChildAt(i).requestLayout();
-            page.setHeightListener(sectionOf[i], 500);
-        }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        ScrollView scroll = (ScrollView) page.findViewById(R.id.scrollView);
-        RadioGroup head = (RadioGroup) page.findViewById(R.id.radio_group_head);
-        ((RadioGroup) page.findViewById(R.id.radio_group)).getChildAt(1).performClick();
-        int second = scroll.getScrollY();
-        assertEquals(View.VISIBLE, head.getVisibility());
-        assertEquals(head.getChildAt(1).getId(), head.getCheckedRadioButtonId());
-        head.getChildAt(0).performClick();
-        assertEquals(500, second - scroll.getScrollY());
-        assertEquals(head.getChildAt(0).getId(), head.getCheckedRadioButtonId());
+    /** Asserts that the picture starts just under the floating tab row, to the few pixels of the page's own measure. */
+    private static void startsUnderTheRow(View row, View picture) {
+        int[] rowAt = new int[2];
+        int[] pictureAt = new int[2];
+        row.getLocationInWindow(rowAt);
+        picture.getLocationInWindow(pictureAt);
+        assertEquals(rowAt[1] + row.getHeight(), pictureAt[1], 10);
+    }
 
-        scroll.scrollTo(0, second + 10);
-        assertEquals(head.getChildAt(1).getId(), head.getCheckedRadioButtonId());
-        scroll.scrollTo(0, 0);
-        assertEquals(View.GONE, head.getVisibility());
+    @Test
+    public void productPagesLoadTheirPicturesAndEachSectionTabScrollsToItsSection() {
+        // version 201's sections start at pictures 0 and 1; any other version has default's three, at 0, 2 and 3
+        String[] versions = {"201", "301"};
+        int[][] sectionStarts = {{0, 1}, {0, 2, 3}};
+        for (int p = 0; p < versions.length; p++) {
+            Intent intent = plan(InsuranceActivity.class);
+            ((FinanceInsurePlaninfoversionEx) intent.getSerializableExtra("itemdetails")).id = versions[p];
+            InsuranceActivity page = (InsuranceActivity) Host.launch(intent);
+            // the spinner closes once every section picture has loaded and given its height
+            Host.until(() -> page.mLoadingDlg == null);
+            ViewGroup pictures = (ViewGroup) page.findViewById(R.id.scrollViewLine);
+            for (int i = 0; i < pictures.getChildCount(); i++) {
+                Host.untilLoaded(pictures.getChildAt(i));
+            }
+            Host.untilLoaded(((ViewGroup) ((ViewGroup) page.findViewById(R.id.iv_banner)).getChildAt(0)).getChildAt(0));
+
+            ScrollView scroll = (ScrollView) page.findViewById(R.id.scrollView);
+            RadioGroup head = (RadioGroup) page.findViewById(R.id.radio_group_head);
+            int[] starts = sectionStarts[p];
+            ((RadioGroup) page.findViewById(R.id.radio_group)).getChildAt(1).performClick();
+            Host.settle();
+            assertEquals(View.VISIBLE, head.getVisibility());
+            startsUnderTheRow(head, pictures.getChildAt(starts[1]));
+            for (int tab = starts.length - 1; tab >= 0; tab--) {
+                head.getChildAt(tab).performClick();
+                assertEquals(head.getChildAt(tab).getId(), head.getCheckedRadioButtonId());
+                startsUnderTheRow(head, pictures.getChildAt(starts[tab]));
+            }
+
+            int end = scroll.getChildAt(0).getHeight() - scroll.getHeight();
+            for (int y = 0; y <= end; y += 40) {
+                scroll.scrollTo(0, y);
+            }
+            scroll.scrollTo(0, end);
+            assertEquals(head.getChildAt(starts.length - 1).getId(), head.getCheckedRadioButtonId());
+            for (int y = end; y >= 0; y -= 40) {
+                scroll.scrollTo(0, y);
+            }
+            scroll.scrollTo(0, 0);
+            assertEquals(View.GONE, head.getVisibility());
+        }
     }
 
     @Test
@@ -203,6 +226,7 @@ public class InsureTest {
         click(page, R.id.rl_broker);
         Activity agent = Host.startNext();
         assertEquals("您的专属保险经纪人：陈立新", text(agent, R.id.tv_broker));
+        Host.untilLoaded(agent.findViewById(R.id.circle_image));
         click(agent, R.id.tv_submit);
         assertEquals("请输入姓名", ShadowToast.getTextOfLatestToast());
         type(agent, R.id.et_contacts_name, "张丽");
