@@ -165,6 +165,11 @@ public class BackendServer {
         for (int i = 0; i < width * height; i++) {
             image.setRGB(i % width, i / width, rgb);
         }
+        return png(image);
+    }
+
+    /** The image as PNG bytes. */
+    static byte[] png(BufferedImage image) {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         try {
             ImageIO.write(image, "png", out);

@@ -7,11 +7,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 
 import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
 import java.nio.charset.StandardCharsets;
-
-import javax.imageio.ImageIO;
 
 class Insure {
 
@@ -112,12 +108,6 @@ class Insure {
         for (int i = 0; i < 21 * 21; i++) {
             image.setRGB(i % 21, i / 21, (i * 7 + i / 21) % 3 == 0 ? 0 : 0xffffff);
         }
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        try {
-            ImageIO.write(image, "png", out);
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
-        return out.toByteArray();
+        return BackendServer.png(image);
     }
 }
