@@ -150,13 +150,8 @@ public final class Host {
             glide.setAccessible(true);
             glide.set(null, null);
             Glide.setup(new GlideBuilder(app).setResizeService(pictureLoads).setDiskCacheService(pictureCache));
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-        YunbaoyiActivityManager.allFragmentActivity.clear();
-        // the phone's status bar, so that the windows get its top inset (Robolectric keeps this
-        // setting in a class of its own package, reached here by reflection)
-        try {
+            // the phone's status bar, so that the windows get its top inset (Robolectric keeps
+            // this setting in a class of its own package, reached here by reflection)
             Class<?> systemUi = Class.forName("org.robolectric.shadows.SystemUi");
             Method display = systemUi.getMethod("systemUiForDefaultDisplay");
             Method behavior = systemUi.getMethod("setStatusBarBehavior", Class.forName("org.robolectric.shadows.SystemUi$StatusBarBehavior"));
@@ -168,6 +163,7 @@ public final class Host {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+        YunbaoyiActivityManager.allFragmentActivity.clear();
     }
 
     private static String path(DataSource source) {

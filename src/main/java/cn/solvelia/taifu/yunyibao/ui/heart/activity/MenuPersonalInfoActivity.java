@@ -105,7 +105,7 @@ public class MenuPersonalInfoActivity extends BaseActivity implements MenuPerVie
             }
         }
         // Fills the form from the saved choice, not from the server list.
-        setData(ShareManager.getPregnant(this));
+        setData(pregnant);
 
     }
 
