@@ -162,9 +162,11 @@ public class HomeTest {
         scroll.scrollTo(0, 50);
         assertTrue(title.getAlpha() > 0 && title.getAlpha() < 1);
         assertEquals(View.GONE, home.findViewById(R.id.scrollView_head).getVisibility());
+        assertEquals(View.GONE, home.findViewById(R.id.view_home).getVisibility());
         scroll.scrollTo(0, home.findViewById(R.id.scrollView_title).getTop());
         assertEquals(1f, title.getAlpha(), 0);
         assertEquals(View.VISIBLE, home.findViewById(R.id.scrollView_head).getVisibility());
+        assertEquals(View.VISIBLE, home.findViewById(R.id.view_home).getVisibility());
     }
 
     @Test

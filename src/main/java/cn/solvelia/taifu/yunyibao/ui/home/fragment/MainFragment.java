@@ -412,6 +412,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener,
 			// From here on, tab changes are handled by the head row's listener.
 			isHeadPost = true;
 		}
+		mViewHome.setVisibility(mScrollViewHead.getVisibility());
 		// 滚动到底部加载更多
 		if (!isNotLoad) {
 			// The bottom is detected only when the visible bottom exactly equals the content
