@@ -103,7 +103,7 @@ public class Pregnant {
 			outPutStream.close();
 			return true;
 		} catch (Exception e) {
-			throw new RuntimeException();
+			throw new RuntimeException(e);
 		}
 	}
 	public Properties getProObject(Context context){

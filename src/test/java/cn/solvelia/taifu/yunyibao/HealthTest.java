@@ -23,8 +23,10 @@ import com.alibaba.fastjson.JSONObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,6 +34,8 @@ import java.util.List;
 import standin.Host;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -135,5 +139,41 @@ public class HealthTest {
         assertEquals("新生儿疫苗接种时间表", text(article, R.id.textview_article_title));
         assertEquals("", text(article, R.id.textview_article_time));
         assertTrue(text(article, R.id.textview_article_content).contains("乙肝疫苗"));
+    }
+
+    @Test
+    public void pictureTheServerDoesNotHaveIsAskedForOnce() throws Exception {
+        JSONObject articles = Host.SERVER.data.getJSONObject("health").getJSONObject("articles");
+        articles.put("900", JSON.parseObject("{\"module\": \"1\", \"title\": \"无图\", \"imgurl\": \"/upload/101.png\", \"createtime\": \"2026-12-17 09:00:00\"}"));
+        articles.getJSONObject("900").put("contents", "<p>正文</p><img src=\"'" + Host.SERVER.url() + "/files/none.png'\">");
+        try {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), ResarticleActivity.class);
+            intent.putExtra("id", "900");
+            TextView content = Host.launch(intent).findViewById(R.id.textview_article_content);
+            Thread.sleep(300);
+            Host.settle();
+            CharSequence shown = content.getText();
+            // no new download and no new rendering after the failed one
+            Thread.sleep(300);
+            Host.settle();
+            assertSame(shown, content.getText());
+            assertTrue(shown.toString().contains("正文"));
+        } finally {
+            articles.remove("900");
+        }
+    }
+
+    @Test
+    public void loadingDialogClosesWhenTheAnswerComesAfterTheScreenFinished() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ResarticleActivity.class);
+        intent.putExtra("id", "101");
+        // the server answers once the screen has finished
+        synchronized (Host.SERVER) {
+            Activity article = Robolectric.buildActivity(ResarticleActivity.class, intent).setup().get();
+            assertTrue(ShadowDialog.getLatestDialog().isShowing());
+            article.finish();
+        }
+        Host.settle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }

@@ -1,9 +1,21 @@
 package cn.solvelia.taifu.yunyibao;
 
+import cn.solvelia.taifu.retrofits.fastjson.FastJsonResponseBodyConverter;
+import cn.solvelia.taifu.retrofits.manager.SystemDataManager;
 import cn.solvelia.taifu.retrofits.subscribers.NetSubscriber;
 import cn.solvelia.taifu.yunyibao.feature.healthinfo.view.ApiUtil;
 import cn.solvelia.taifu.yunyibao.ui.healthinfo.entity.HealthModuleEntity;
+import cn.solvelia.taifu.yunyibao.network.interceptors.CommonParameterInterceptor;
 import cn.solvelia.taifu.yunyibao.ui.healthinfo.entity.ResarticleEntity;
+
+import com.alibaba.fastjson.JSONObject;
+
+import okhttp3.FormBody;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -11,7 +23,10 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.Host;
 
+import java.io.IOException;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
 
 /**
  * The app's own stack (ApiUtil, BaseApiUtil, the interceptor, the converter and
@@ -50,5 +65,43 @@ public class NetworkTest {
         });
         Host.until(() -> err[0] != null);
         assertEquals("101 文章不存在", err[0]);
+    }
+
+    @Test
+    public void answerThatDoesNotDecryptIsAFailure() {
+        try {
+            new FastJsonResponseBodyConverter<JSONObject>(JSONObject.class).convert(ResponseBody.create(null, "{\"body\":\"not-des\"}"));
+            fail("the undecrypted envelope was taken for the answer");
+        } catch (IOException expected) {
+        }
+    }
+
+    @Test
+    public void answerIsDecodedAsItsOwnRequestAsksWhileAnUploadIsUnderWay() throws Exception {
+        CommonParameterInterceptor app = new CommonParameterInterceptor();
+        Response answer = new OkHttpClient.Builder().addInterceptor(app).build().newCall(new Request.Builder()
+                .url(Host.SERVER.url() + "/taivexm/api/healthModule").post(new FormBody.Builder().build()).build()).execute();
+        // before that answer is read, an upload passes the interceptor on another thread
+        SystemDataManager data = SystemDataManager.getInstance();
+        data.setPreweek("1");
+        data.setInsuredId("1");
+        data.setConfigId("1");
+        data.setEnquire("false");
+        data.setMonitortime("07-00");
+        data.setDataduration("1");
+        OkHttpClient uploads = new OkHttpClient.Builder().addInterceptor(app).addInterceptor(chain -> {
+            throw new IOException("still under way");
+        }).build();
+        Thread upload = new Thread(() -> {
+            try {
+                uploads.newCall(new Request.Builder().url(Host.SERVER.url()).post(new MultipartBody.Builder()
+                        .setType(MultipartBody.FORM).addFormDataPart("accountId", "1").build()).build()).execute();
+            } catch (IOException expected) {
+            }
+        });
+        upload.start();
+        upload.join();
+        JSONObject result = new FastJsonResponseBodyConverter<JSONObject>(JSONObject.class).convert(answer.body());
+        assertEquals(100, result.getIntValue("code"));
     }
 }

@@ -40,10 +40,10 @@ public class FastJsonResponseBodyConverter<T> implements Converter<ResponseBody,
             }
             SystemDataManager.getInstance().setNotDes(false);
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new IOException(e);
+        } finally {
+            bufferedSource.close();
         }
-
-        bufferedSource.close();
 
         LogUtils.d("wikd",string);
         //通过我们操作拿到的json字符串做解析

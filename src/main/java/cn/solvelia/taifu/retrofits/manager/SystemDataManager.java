@@ -34,17 +34,18 @@ public class SystemDataManager {
     String dataduration;
 
     /**
-     * Stays false until setNotDes is called.
+     * Kept for each thread, as a request's interceptor and the conversion of its answer run on one
+     * thread. Stays false until setNotDes is called on that thread.
      */
-    boolean isNotDes;
+    final ThreadLocal<Boolean> isNotDes = new ThreadLocal<>();
 
 
     public boolean isNotDes() {
-        return isNotDes;
+        return Boolean.TRUE.equals(isNotDes.get());
     }
 
     public void setNotDes(boolean notDes) {
-        isNotDes = notDes;
+        isNotDes.set(notDes);
     }
 
     /**

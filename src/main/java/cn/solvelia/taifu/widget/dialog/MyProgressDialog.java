@@ -37,7 +37,7 @@ public class MyProgressDialog {
     private int currentLen = 0;
 
     //当前进度，百分之几，0-100
-    private int mProgress = 0;
+    private volatile int mProgress = 0;
     //当前进度二
     private int mSecondaryProgress = 0;
     //进度最大值
@@ -110,6 +110,7 @@ public class MyProgressDialog {
      */
     public void progressStart() {
         progressRun.start();
+        progressCount.start();
     }
 
     public String getTitle() {
@@ -118,6 +119,7 @@ public class MyProgressDialog {
 
     public void setTitle(String title) {
         this.title = title;
+        mTextView.setText(title);
     }
 
     public int getmProgress() {

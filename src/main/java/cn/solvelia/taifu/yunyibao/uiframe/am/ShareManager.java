@@ -59,7 +59,7 @@ public class ShareManager extends SPUtils {
     }
 
     public static String getConsultation(Context context) {
-        String value = (String) get(context, "childbirth", "");
+        String value = (String) get(context, "consultation", "");
         return value;
 
     }

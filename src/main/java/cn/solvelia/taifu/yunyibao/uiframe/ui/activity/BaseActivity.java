@@ -136,10 +136,11 @@ public class BaseActivity extends FragmentActivity implements BaseDialogView
                 transaction.addToBackStack(null);
                 transaction.commitAllowingStateLoss();
             }catch (Exception e){
-                return;
+                throw e;
             }
         }else{
             transaction.show(fragment);
+            transaction.commitAllowingStateLoss();
         }
     }
 
@@ -334,7 +335,7 @@ public class BaseActivity extends FragmentActivity implements BaseDialogView
 
     @Override
     public void dismissDialog() {
-        if (!isFinishing() && mLoadingDlg != null && mLoadingDlg.isShowing()) {
+        if (mLoadingDlg != null && mLoadingDlg.isShowing()) {
             {
                 mLoadingDlg.dismiss();
                 // The reference is dropped so the next showDialog builds a fresh dialog.
@@ -373,8 +374,9 @@ public class BaseActivity extends FragmentActivity implements BaseDialogView
                 if(file.exists()){
                     drawable=Drawable.createFromPath(file.getAbsolutePath()); //单位是px
                     // Bounds must be set or Html draws the image at zero size. The intrinsic size
-                    // is in pixels.
-                    drawable.setBounds(0, 0,drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
+                    // is in pixels. A file that does not decode gives no drawable.
+                    if (drawable != null)
+                        drawable.setBounds(0, 0,drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
                 }
                 else{
                     // On a cache miss null is returned at once. The download then re-renders the
@@ -386,26 +388,27 @@ public class BaseActivity extends FragmentActivity implements BaseDialogView
             return drawable;
         }
 
-        private final class AsyncLoadNetworkPic extends AsyncTask<String, Integer, Void> {
+        private final class AsyncLoadNetworkPic extends AsyncTask<String, Integer, Boolean> {
 
             @Override
-            protected Void doInBackground(String... params) {
-                loadNetPic(params);
-                return null;
+            protected Boolean doInBackground(String... params) {
+                return loadNetPic(params);
             }
 
             @Override
-            protected void onPostExecute(Void result) {
+            protected void onPostExecute(Boolean result) {
                 super.onPostExecute(result);
 
-                // Parses the content again with the activity's mImageGetter. On this pass the
-                // downloaded file is found on disk.
-                myView.setText(Html.fromHtml(content,mImageGetter,null));
+                // Parses the content again with the activity's mImageGetter once the picture was
+                // saved. On this pass the downloaded file is found on disk.
+                if (result)
+                    myView.setText(Html.fromHtml(content,mImageGetter,null));
             }
 
-            private void loadNetPic(String... params) {
+            private boolean loadNetPic(String... params) {
                 InputStream in = null;
                 FileOutputStream out=null;
+                boolean saved = false;
                 String path=params[0];
                 File file= new File(Environment.getExternalStorageDirectory(), path.replaceAll("/",""));
                 try {
@@ -423,6 +426,7 @@ public class BaseActivity extends FragmentActivity implements BaseDialogView
                         {
                             out.write(buffer,0,len);
                         }
+                        saved = true;
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -443,6 +447,7 @@ public class BaseActivity extends FragmentActivity implements BaseDialogView
                         e.printStackTrace();
                     }
                 }
+                return saved;
             }
         }
     }

@@ -112,7 +112,7 @@ public abstract class BaseFragment extends Fragment implements BaseContentView {
 
     @Override
     public void dismissDialog() {
-        if (getActivity() != null&& !getActivity().isFinishing()&& mLoadingDlg != null && mLoadingDlg.isShowing()) {
+        if (getActivity() != null&& mLoadingDlg != null && mLoadingDlg.isShowing()) {
             mLoadingDlg.dismiss();
             // Cleared so the next showDialog builds a fresh dialog.
             mLoadingDlg = null;
@@ -218,7 +218,7 @@ public abstract class BaseFragment extends Fragment implements BaseContentView {
      * @param presenter presenter
      */
     protected void unBindPresenter(BasePresenter presenter) {
-        if (null != presenter && presenter.isUnbind()) {
+        if (null != presenter && !presenter.isUnbind()) {
             presenter.cancelRequest();
         }
     }

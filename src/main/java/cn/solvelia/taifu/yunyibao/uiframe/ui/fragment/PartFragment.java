@@ -98,7 +98,7 @@ public abstract class PartFragment extends Fragment implements BaseContentView {
 
 	@Override
 	public void dismissDialog() {
-		if (getActivity() != null&& !getActivity().isFinishing()&& mLoadingDlg != null && mLoadingDlg.isShowing()) {
+		if (getActivity() != null&& mLoadingDlg != null && mLoadingDlg.isShowing()) {
 			mLoadingDlg.dismiss();
 			// Cleared so the next showDialog creates a new dialog.
 			mLoadingDlg = null;
@@ -203,7 +203,7 @@ public abstract class PartFragment extends Fragment implements BaseContentView {
 	 * @param presenter presenter
 	 */
 	protected void unBindPresenter(BasePresenter presenter) {
-		if (null != presenter && presenter.isUnbind()) {
+		if (null != presenter && !presenter.isUnbind()) {
 			presenter.cancelRequest();
 		}
 	}
