@@ -18,6 +18,7 @@ import cn.solvelia.taifu.yunyibao.ui.center.activity.InsuredActivity;
 import cn.solvelia.taifu.yunyibao.ui.center.activity.MyPolicyActivity;
 import cn.solvelia.taifu.yunyibao.ui.center.activity.MyPolicyUnpayActivity;
 import cn.solvelia.taifu.yunyibao.ui.center.activity.PersonalCenterActivity;
+import cn.solvelia.taifu.yunyibao.ui.center.activity.PolicyDetailsActivity;
 import cn.solvelia.taifu.yunyibao.ui.center.activity.RelevantInforActivity;
 import cn.solvelia.taifu.yunyibao.ui.home.HomeActivity;
 import cn.solvelia.taifu.yunyibao.ui.login.activity.LoginActivity;
@@ -47,6 +48,7 @@ import static cn.solvelia.taifu.yunyibao.InsureTest.text;
 import static cn.solvelia.taifu.yunyibao.InsureTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -217,6 +219,15 @@ public class CenterTest {
     }
 
     @Test
+    public void policyDetailsThatDidNotLoadIgnoreCheckAndPay() {
+        Activity details = Host.launch(new Intent(RuntimeEnvironment.getApplication(), PolicyDetailsActivity.class)
+                .putExtra("isUnPay", true).putExtra("policyId", "999").putExtra("totalpremium", "168"));
+        click(details, R.id.tv_check);
+        click(details, R.id.tv_send);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
     public void insuredPersonsAreAddedEditedAndDeleted() {
         List<JSONObject> persons = Host.SERVER.table("persons");
         Activity insured = launch(InsuredActivity.class);
@@ -257,6 +268,24 @@ public class CenterTest {
         ShareManager.clear(RuntimeEnvironment.getApplication());
         launch(InsuredActivity.class);
         assertEquals(LoginActivity.class.getName(), next());
+    }
+
+    @Test
+    public void deletingFromAFullPageKeepsTheLaterPagesReachable() {
+        for (int i = 0; i < 10; i++) {
+            JSONObject person = new JSONObject();
+            person.put("id", "P" + i);
+            person.put("accountid", accountId);
+            person.put("realname", "被保人" + i);
+            person.put("cardtype", "01");
+            Host.SERVER.table("persons").add(person);
+        }
+        Activity insured = launch(InsuredActivity.class);
+        row(insured, 0).findViewById(R.id.iv_del).performClick();
+        clickDialog(R.id.go_to_cart);
+        list(insured).scrollBy(0, 10000);
+        Host.settle();
+        assertEquals(9, rows(insured));
     }
 
     @Test
@@ -305,6 +334,8 @@ public class CenterTest {
         String verification = shadowOf(web).getLastLoadDataWithBaseURL().data;
         assertFalse(((RadioButton) info.findViewById(R.id.rb_qualifications)).isChecked());
         assertFalse(authorize.equals(qualification) || qualification.equals(verification) || verification.equals(authorize));
+        new Instrumentation().callActivityOnDestroy(info);
+        assertTrue(shadowOf(web).wasDestroyCalled());
     }
 
     @Test

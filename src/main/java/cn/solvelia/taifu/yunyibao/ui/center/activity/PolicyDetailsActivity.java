@@ -71,8 +71,8 @@ public class PolicyDetailsActivity extends BaseActivity implements View.OnClickL
     private boolean isUnPay;//是否是未支付
     private PolicyDetailsPresenter presenter;//获取保单数据
     /**
-     * This stays null until showViewData runs. The send and check clicks read its id, so they
-     * depend on the data having arrived.
+     * This stays null until showViewData runs. The send and check clicks read its id, so they do
+     * nothing until the data has arrived.
      */
     private InsurePoliciesEntity policiesEntity;//当前订单详情
 
@@ -131,6 +131,10 @@ public class PolicyDetailsActivity extends BaseActivity implements View.OnClickL
                // Unpaid: submits the loaded policy's id and shows the dialog again. Paid: opens
                // customer service with isPolicy true.
                if(isUnPay){
+                   // Nothing to pay for until the policy has loaded.
+                   if(policiesEntity==null){
+                       break;
+                   }
                    InsureProcessSecondPresenter presenter=new InsureProcessSecondPresenter(this);
                    presenter.submitUnPolicy(policiesEntity.id);
                    showDialog();
@@ -141,7 +145,11 @@ public class PolicyDetailsActivity extends BaseActivity implements View.OnClickL
                }
                 break;
             case R.id.tv_check:
-                // Passes the loaded policy's id and product code with type 0.
+                // Passes the loaded policy's id and product code with type 0; nothing before it
+                // has loaded.
+                if(policiesEntity==null){
+                    break;
+                }
                 Intent mintent=new Intent(this,GuardDetailActivity.class);
                 mintent.putExtra("id",policiesEntity.id);
                 mintent.putExtra("productcode",policiesEntity.productcode);

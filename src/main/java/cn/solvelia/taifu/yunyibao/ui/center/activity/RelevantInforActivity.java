@@ -3,6 +3,7 @@ package cn.solvelia.taifu.yunyibao.ui.center.activity;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.ImageView;
@@ -157,9 +158,11 @@ public class RelevantInforActivity extends BaseActivity implements View.OnClickL
     protected void onDestroy() {
         super.onDestroy();
         // Clears the search matches, the cache including disk files, and the back history of this
-        // WebView.
+        // WebView, then takes it out of the layout and destroys it.
         mWebView.clearMatches();
         mWebView.clearCache(true);
         mWebView.clearHistory();
+        ((ViewGroup) mWebView.getParent()).removeView(mWebView);
+        mWebView.destroy();
     }
 }
