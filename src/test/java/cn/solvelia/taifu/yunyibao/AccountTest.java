@@ -2,6 +2,7 @@ package cn.solvelia.taifu.yunyibao;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Instrumentation;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -39,6 +40,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.IOException;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -132,6 +134,17 @@ public class AccountTest {
 
     private Intent next() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** Runs the step with the stand-in down, as with no network, then brings it back. */
+    private static void offline(Runnable step) throws IOException {
+        int port = Host.SERVER.port();
+        Host.SERVER.stop();
+        try {
+            step.run();
+        } finally {
+            Host.SERVER.start(port);
+        }
     }
 
     @Test
@@ -275,6 +288,35 @@ public class AccountTest {
     }
 
     @Test
+    public void codeButtonCanBeTappedAgainWhenNoCodeWasSent() throws Exception {
+        Host.signIn("13800000010", "secret10");
+        for (Class<? extends Activity> type : Arrays.asList(RegisterActivity.class, FindPasswordActivity.class, ChangePassWordActivity.class)) {
+            Activity screen = open(type);
+            if (screen.findViewById(R.id.et_tel) != null) {
+                type(screen, R.id.et_tel, "13800000010");
+            }
+            offline(() -> tap(screen, R.id.tv_code));
+            assertTrue(type.getSimpleName(), screen.findViewById(R.id.tv_code).isEnabled());
+        }
+    }
+
+    @Test
+    public void findPasswordClosedDuringItsCountdownOpensNoLogin() {
+        known("13800000011", "secret11");
+        Activity find = open(FindPasswordActivity.class);
+        type(find, R.id.et_tel, "13800000011");
+        tap(find, R.id.tv_code);
+        type(find, R.id.et_code, smsCode("13800000011"));
+        tap(find, R.id.tv_next);
+        type(find, R.id.et_pass, "newpass11");
+        type(find, R.id.et_pass_again, "newpass11");
+        tap(find, R.id.tv_next);
+        new Instrumentation().callActivityOnDestroy(find);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertNull(next());
+    }
+
+    @Test
     public void accountPageShowsUserAndChangesPasswordWithCode() {
         Host.signIn("13800000008", "secret8");
         Activity account = open(AccountActivity.class);
@@ -342,5 +384,11 @@ public class AccountTest {
         }
         assertEquals("已是最新版本", text(about, R.id.tv_check_update));
         assertFalse(about.findViewById(R.id.rl_check_update).isEnabled());
+    }
+
+    @Test
+    public void aboutUsUpdateRowWithoutTheInfoOpensNothing() throws Exception {
+        offline(() -> tap(open(AboutUsActivity.class), R.id.rl_check_update));
+        assertFalse(ShadowDialog.getLatestDialog() instanceof UpdateDialog);
     }
 }

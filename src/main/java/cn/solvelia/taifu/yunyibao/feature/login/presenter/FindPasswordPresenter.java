@@ -10,7 +10,7 @@ public class FindPasswordPresenter extends BaseNetRequest<BaseResult, FindPasswo
 
     /**
      * Records which request was sent last. The shared result handler uses it to choose between the
-     * code timer and the success view.
+     * code timer and the success view, and the failure handler to give the code button back.
      */
     boolean isCode = false;
     FindPasswordView mView;
@@ -38,6 +38,16 @@ public class FindPasswordPresenter extends BaseNetRequest<BaseResult, FindPasswo
             mView.showCodeTime();
         } else {
             mView.showSuccessView();
+        }
+    }
+
+    @Override
+    public void requestFailure(String err) {
+        super.requestFailure(err);
+        // Network and server failures both end here. A code that did not go out starts no timer,
+        // so the view gives the code button back.
+        if (isCode) {
+            mView.showCodeFail();
         }
     }
 }

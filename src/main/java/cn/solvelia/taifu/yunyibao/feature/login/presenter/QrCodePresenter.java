@@ -23,4 +23,14 @@ public class QrCodePresenter extends BaseNetRequest<BaseResult, RegisterView> {
         // view.
         mView.showCodeTime();
     }
+
+    @Override
+    public void requestFailure(String err) {
+        super.requestFailure(err);
+        // Network and server failures both end here. No code went out, so no timer starts and the
+        // view gives the code button back.
+        if (mView != null) {
+            mView.showCodeFail();
+        }
+    }
 }

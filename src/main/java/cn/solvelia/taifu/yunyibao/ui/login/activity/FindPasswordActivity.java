@@ -115,8 +115,8 @@ public class FindPasswordActivity extends BaseActivity implements FindPasswordVi
             //获取验证码
             case R.id.tv_code:
                 // Disabled before validation so a double tap can't send two code requests. It is
-                // re-enabled here only if the phone check fails; otherwise the countdown's
-                // onFinish re-enables it.
+                // re-enabled here if the phone check fails, by showCodeFail if the request fails,
+                // and otherwise by the countdown's onFinish.
                 mTvCode.setEnabled(false);
                 boolean user = NumberUtil.submitPhone(moblie, this);
                 if (user) {
@@ -204,11 +204,25 @@ public class FindPasswordActivity extends BaseActivity implements FindPasswordVi
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The countdown must not tick on, or open login, once the screen is gone.
+        if (timeCount != null) {
+            timeCount.cancel();
+        }
+    }
+
+    @Override
     public void showCodeTime() {
         // Runs once the code is sent. It starts the resend lock and unlocks Next.
         timeCount.start();
         mTvNext.setBackgroundResource(R.drawable.btn_login);
         mTvNext.setEnabled(true);
+    }
+
+    @Override
+    public void showCodeFail() {
+        mTvCode.setEnabled(true);
     }
 
     @Override

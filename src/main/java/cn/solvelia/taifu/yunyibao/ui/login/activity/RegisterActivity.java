@@ -146,6 +146,11 @@ public class RegisterActivity extends BaseActivity implements RegisterView, View
     }
 
     @Override
+    public void showCodeFail() {
+        mTvCode.setEnabled(true);
+    }
+
+    @Override
     public void getWebContent(RegisterEntity entity) {
         // Kept for the protocol tap; it stays null until the agreement request answers.
         this.entity = entity;
@@ -158,7 +163,8 @@ public class RegisterActivity extends BaseActivity implements RegisterView, View
             //获取验证码
             case R.id.tv_code:
                 // Disabled before validation to block a second request; it is re-enabled below
-                // only when the phone check fails.
+                // when the phone check fails, by showCodeFail when the request fails, and by the
+                // countdown's end.
                 mTvCode.setEnabled(false);
                 boolean user = NumberUtil.submitPhone(mobile, this);
                 if (user) {

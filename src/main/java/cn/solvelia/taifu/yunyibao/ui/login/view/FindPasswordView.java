@@ -10,6 +10,11 @@ public interface FindPasswordView extends BaseContentView {
     void showCodeTime();
 
     /**
+     * 验证码未发出，可重新获取
+     */
+    void showCodeFail();
+
+    /**
      * 密码已修改
      */
     void showSuccessView();

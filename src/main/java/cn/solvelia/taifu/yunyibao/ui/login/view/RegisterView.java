@@ -17,6 +17,11 @@ public interface RegisterView extends BaseContentView {
     void showCodeTime();
 
     /**
+     * 验证码未发出，可重新获取
+     */
+    void showCodeFail();
+
+    /**
      * 注册协议
      */
     void getWebContent(RegisterEntity entity);

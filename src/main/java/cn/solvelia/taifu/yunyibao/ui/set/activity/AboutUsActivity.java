@@ -93,6 +93,10 @@ public class AboutUsActivity
                 finish();
                 break;
             case R.id.rl_check_update: {
+                // Nothing to show until the info has arrived.
+                if (inforEntity == null) {
+                    break;
+                }
                 UpdateDialog.Builder builder = new UpdateDialog.Builder( this,inforEntity.updatecontent,false);
                 //设置确定按钮
                 builder.setPositiveButton(new DialogInterface.OnClickListener()

@@ -70,7 +70,7 @@ public class ChangePassWordActivity
                 break;
             case R.id.tv_code:
                 // Disabled before validating so repeated taps send no second request; re-enabled
-                // here only when the phone check fails.
+                // here when the phone check fails, and by showCodeFail when the request fails.
                 mTvCode.setEnabled(false);
                 if (NumberUtil.submitPhone(phone, this)) {
                     // A new presenter is made for each request.
@@ -119,6 +119,11 @@ public class ChangePassWordActivity
     public void showCodeTime() {
         // 60000 ms gives a 60 second countdown on the code button.
         dateUtil.getCodeCountDown(mTvCode,60000);
+    }
+
+    @Override
+    public void showCodeFail() {
+        mTvCode.setEnabled(true);
     }
 
     @Override
