@@ -156,6 +156,13 @@ public class CenterTest {
         pullToRefresh(unpaid.findViewById(R.id.refreshlayout));
         assertEquals(8, rows(unpaid));
         assertEquals("王芳", ((TextView) row(unpaid, 0).findViewById(R.id.tv_insured_name)).getText().toString());
+
+        // a row deleted from the full first page: the later rows still come
+        row(unpaid, 0).findViewById(R.id.iv_del).performClick();
+        clickDialog(R.id.go_to_cart);
+        list(unpaid).scrollBy(0, 10000);
+        Host.settle();
+        assertEquals(9, rows(unpaid));
     }
 
     @Test

@@ -201,8 +201,13 @@ public class InsuredActivity extends BaseActivity implements InsuredView ,View.O
             mPolisyNull.setVisibility(View.VISIBLE);
             mRefreshLayout.setVisibility(View.GONE);
         }
+        // Fewer than 8 rows after deleting also turns load-more off, matching the rule in
+        // showContentDataView.
+        if (listData.size() < 8) {
+            mRefreshLayout.setCanBottomLoad(false);
+        }
         // The server's later rows move up a place, so the list loads again from page 1, as after
-        // an add or edit; that result turns load-more off by the rule in showContentDataView.
+        // an add or edit, and that result sets load-more again.
         onRefresh();
     }
 

@@ -121,6 +121,8 @@ public class MyPolicyUnpayActivity extends BaseActivity implements MyPolicyView,
         }
         // 待支付数变了，个人中心刷新角标
         LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("refreshCenterFragment"));
+        // 后面的保单前移一位，从第1页重新加载
+        onRefresh();
     }
 
     @Override
