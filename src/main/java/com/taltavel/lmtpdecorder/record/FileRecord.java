@@ -90,9 +90,12 @@ public class FileRecord {
     }  
   
     /**
-     * Call once after a prepare; otherwise the stream or header is null.
+     * Call once after a prepare; does nothing when the prepare could not open the file.
      */
     public void finished() {  
+        if (mWaveFileOutputStream == null) {
+            return;
+        }
         try {  
         	mWaveFileOutputStream.close();  
         	mWaveFileOutputStream = null;  

@@ -26,6 +26,7 @@ import cn.solvelia.taifu.yunyibao.ui.heart.bluetooth.MonitorTocoActivity;
 import cn.solvelia.taifu.yunyibao.ui.heart.entity.PerInfoEntity;
 import cn.solvelia.taifu.yunyibao.uiframe.am.ShareManager;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import org.junit.Before;
@@ -44,6 +45,7 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.util.Arrays;
+import java.util.Set;
 
 import standin.Host;
 import standin.Monitor;
@@ -139,6 +141,22 @@ public class HeartTest {
         saveDueDate(launch(new Intent(app(), MenuPersonalInfoActivity.class)), DUE.plusDays(7));
         assertEquals("陈静 " + DUE.plusDays(7), ShareManager.getPregnant(app()).insuredName + " " + ShareManager.getPregnant(app()).expectDate);
         assertTrue(record.exists());
+    }
+
+    @Test
+    public void withNoWomanListedTheFormAsksForHer() {
+        JSONArray maternity = Host.SERVER.data.getJSONObject("heart").getJSONArray("maternity");
+        Object listed = maternity.remove(0);
+        try {
+            Activity menu = launch(new Intent(app(), MenuPersonalInfoActivity.class));
+            menu.findViewById(R.id.pregnant_name).performClick();
+            assertNull(ShadowDialog.getLatestDialog().findViewById(cn.solvelia.taifu.widget.R.id.fat1));
+            saveDueDate(menu, DUE);
+            assertEquals("请选择孕妇！", ShadowToast.getTextOfLatestToast());
+            assertNull(Host.startNext());
+        } finally {
+            maternity.add(listed);
+        }
     }
 
     @Test
@@ -255,13 +273,40 @@ public class HeartTest {
 
     @Test
     public void aMonitorSwitchedOffEndsTheSession() {
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
         ActivityController<MonitorTocoActivity> controller = monitor();
         MonitorTocoActivity monitor = controller.get();
+        monitor.findViewById(R.id.fl_contorl_btn).performClick();
         Monitor.on = false;
         Host.until(() -> ShadowDialog.getLatestDialog() != null);
         assertEquals("蓝牙连接已断开，监测停止", text(ShadowDialog.getLatestDialog().findViewById(R.id.tv_note)));
         assertEquals("0", text(monitor, R.id.fl_heart_rate_tv));
+        assertEquals("开始记录", text(monitor, R.id.fl_contorl_btn));
         controller.pause().stop().destroy();
+        // no timer of the closed screen runs on
+        Host.until(() -> Thread.getAllStackTraces().keySet().stream()
+                .noneMatch(t -> !before.contains(t) && t.getName().startsWith("Timer-")));
+    }
+
+    @Test
+    public void aRecordingWhoseFolderIsGoneStopsWithoutACrash() {
+        ActivityController<MonitorTocoActivity> controller = monitor();
+        MonitorTocoActivity monitor = controller.get();
+        for (File file : Utils.RecordFile.listFiles()) {
+            file.delete();
+        }
+        Utils.RecordFile.delete();
+        try {
+            monitor.findViewById(R.id.fl_contorl_btn).performClick();
+            ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
+            Host.until(() -> !"00:00".equals(text(monitor, R.id.fl_timing_tv)));
+            monitor.findViewById(R.id.fl_contorl_btn).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.go_to_cart).performClick();
+            assertTrue(monitor.isFinishing());
+            controller.pause().stop().destroy();
+        } finally {
+            Utils.RecordFile.mkdir();
+        }
     }
 
     /** The monitor screen as the device row opens it, connected and showing values. */

@@ -140,6 +140,7 @@ public class Utils {
 					new Class[] { byte[].class });
 			Boolean returnValue =(Boolean) setPinMethod.invoke(btDevice, new Object[] { pin.getBytes() });
 			LogUtils.v("returnValue", returnValue + "");
+			return returnValue.booleanValue();
 		} catch (SecurityException e) {
 			e.printStackTrace();
 		} catch (IllegalArgumentException e) {
@@ -147,7 +148,7 @@ public class Utils {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return true;
+		return false;
 	}
 
 	/**
@@ -166,7 +167,7 @@ public class Utils {
 	 */
 	public static byte[] BigEndian2Bytes(short big[], int offset, int count){
 		byte dat[] = null;
-		if(offset < big.length && offset+count<big.length){
+		if(offset < big.length && offset+count<=big.length){
 			dat = new byte[count*2];
 			for(int i=0;i<count;i++){
 				dat[i*2] = (byte)(big[offset+i] &0xFF);

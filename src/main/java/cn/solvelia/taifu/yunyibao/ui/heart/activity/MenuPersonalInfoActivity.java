@@ -165,11 +165,15 @@ public class MenuPersonalInfoActivity extends BaseActivity implements MenuPerVie
                 finish();
                 break;
             case R.id.tv_preserved:
-                // An empty date stops the save with a toast. Otherwise the id of the entry at
-                // index is sent with the date.
+                // An empty date, or a list not yet loaded or empty, stops the save with a toast.
+                // Otherwise the id of the entry at index is sent with the date.
                 String date = mExpectedDate.getText().toString();
                 if (StringUtils.isEmpty(date)) {
                     showToast("请输入预产期！");
+                    break;
+                }
+                if (entity == null || entity.insuredInfo.isEmpty()) {
+                    showToast("请选择孕妇！");
                     break;
                 }
                 MenuPerKeepPresenter perKeepPresenter = new MenuPerKeepPresenter(this);
@@ -179,6 +183,9 @@ public class MenuPersonalInfoActivity extends BaseActivity implements MenuPerVie
 
                 break;
             case R.id.pregnant_name:
+                if (pregnantNames == null || pregnantNames.length == 0) {
+                    break;
+                }
                 getChoosePregnant(this, pregnantNames, mPregnantName, getWidth(), getHeight());
                 break;
             case R.id.tv_expected_date:

@@ -71,6 +71,7 @@ public class MonitorTocoActivity extends BaseActivity implements View.OnClickLis
 	private DataThread dataThread;
 	private SeekBar volumeSb;
 	private boolean change = false;
+	private Timer mBlinkTimer;
 	/**
 	 * These message codes share one handler with REFRESH, BEAT, ERROR and the MSG_ codes, so every
 	 * value must stay distinct.
@@ -386,7 +387,7 @@ public class MonitorTocoActivity extends BaseActivity implements View.OnClickLis
 		mAudioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
 		maxVoice = mAudioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
 
-		Timer timer = new Timer();
+		mBlinkTimer = new Timer();
 		// Every 500 ms the alert text switches between transparent and red, which makes it blink
 		// once a second. The change runs on the UI thread because the timer thread may not touch
 		// views.
@@ -415,7 +416,7 @@ public class MonitorTocoActivity extends BaseActivity implements View.OnClickLis
 
 			}
 		};
-		timer.schedule(task, 1, 500);
+		mBlinkTimer.schedule(task, 1, 500);
 
 	}
 
@@ -713,7 +714,7 @@ public class MonitorTocoActivity extends BaseActivity implements View.OnClickLis
 			return;
 		}
 		isRecord = false;
-		contorlBtn.setText(R.string.stop_record);
+		contorlBtn.setText(R.string.start_record);
 		dataThread.listener.beatTimes = 0;
 		beatTimesTv.setText(Integer.toString(0));
 		timingTv.setText(R.string.time_zero);
@@ -840,10 +841,11 @@ public class MonitorTocoActivity extends BaseActivity implements View.OnClickLis
 	protected void onDestroy() {
 		super.onDestroy();
 		Utils.yn_phone = null;
+		stopListen();
+		mBlinkTimer.cancel();
 		if (mBluetoothService != null) mBluetoothService.cancel();
 		unbindFhrDervice();
 		unregisterReceiver(mVolumeReceiver);
-		stopListen();
 		
 		// Pending alert runnables and MSG_DIS are dropped so nothing touches the views after
 		// destroy.
