@@ -415,14 +415,18 @@ public class RecordsTest {
     }
 
     @Test
-    public void recordNamesParseWithOrWithoutThePhone() {
+    public void recordNamesParseWithOrWithoutThePhone() throws Exception {
         Utils.yn_phone = "13900000012";
         String withPhone = record(10);
         Utils.yn_phone = null;
         String plain = record(10);
         assertEquals(4, withPhone.split("_").length);
         assertEquals(3, plain.split("_").length);
+        for (String other : new String[]{"note.mp3", "note.fhr", "34_2_x.mp3", "34_2_x.fhr"}) {
+            new File(Utils.RecordFile, other).createNewFile();
+        }
         ViewGroup list = list(R.id.list_item_local, R.id.frag_record_gv);
+        assertEquals(2, list.getChildCount());
         for (int i = 0; i < 2; i++) {
             assertTrue(row(list, i, R.id.item_record_week).matches("34周\\d天"));
             assertEquals(millis(i == 0 ? plain : withPhone, "HH:mm"), row(list, i, R.id.item_record_time));

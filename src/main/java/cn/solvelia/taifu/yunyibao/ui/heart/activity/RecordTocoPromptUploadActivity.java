@@ -56,7 +56,7 @@ public class RecordTocoPromptUploadActivity extends BaseActivity implements View
 	private TextView rateTv;
 	private TextView tocoTv;
 	private TextView timingTv;
-	private static RecordTocoEcgView recordView;
+	private RecordTocoEcgView recordView;
 	private ImageView playIv;
 	private AudioManager audioManager;
 	private SeekBar volumeSb;

@@ -121,6 +121,11 @@ public class LocalRecordBaseAdapter extends BaseAdapter {
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
+			case MSG_ERR:
+				// uploadingData stops on a missing file with its text here.
+				showCommonDialog(msg.getData().getString(ERR_MSG));
+				handler.sendEmptyMessage(MSG_PROGRESS_END);
+				break;
 			case EXIST:
 				// Each result case posts MSG_PROGRESS_END, so the progress dialog is dismissed
 				// only in that case.
@@ -444,14 +449,15 @@ public class LocalRecordBaseAdapter extends BaseAdapter {
 		uploadThread.start();
 	}
 
-	private void uploadingData(String fName, int position) {
+	// synchronized: the file and header fields are shared, so two uploads run one after the other.
+	private synchronized void uploadingData(String fName, int position) {
 
 		wavF = new File(UtilConstants.DATA_FILE_PATH + fName
 				+ ".mp3");
 
-		if (wavF == null) {
+		if (!wavF.exists()) {
 			Message msg = Message.obtain();
-			// A what of 0 is MSG_ERR, which handleMessage has no case for.
+			// A what of 0 is MSG_ERR, which shows the text and ends the progress.
 			msg.what = 0;
 			Bundle bundle = new Bundle();
 			bundle.putString(ERROR_MSG, "Wave File isn't exist");
@@ -463,7 +469,7 @@ public class LocalRecordBaseAdapter extends BaseAdapter {
 
 		fhrSF = new File(UtilConstants.DATA_FILE_PATH + fName
 				+ ".fhr");
-		if (fhrSF == null) {
+		if (!fhrSF.exists()) {
 			Message msg = Message.obtain();
 			msg.what = 0;
 			Bundle bundle = new Bundle();
@@ -472,10 +478,10 @@ public class LocalRecordBaseAdapter extends BaseAdapter {
 			handler.sendMessage(msg);
 			return;
 		}
-		// The converted copy is written into fhrTF from fhrSF. A null result stops the upload
-		// before any header is read.
+		// The converted copy is written into fhrTF from fhrSF. fhrFileCreat returns the File even
+		// when creating it failed, so a missing file stops the upload before any header is read.
 		fhrTF = FileFormat.fhrFileCreat(fName);
-		if (fhrTF == null) {
+		if (!fhrTF.exists()) {
 			Message msg = Message.obtain();
 			msg.what = 0;
 			Bundle bundle = new Bundle();

@@ -313,6 +313,11 @@ public class RecordFragment extends BaseFragment implements RecordFragView,
 			if (!fhrFile.exists() || !fhrFile.isFile()) {
 				continue;
 			}
+			// A name that is not [phone_]week_day_millis (with an optional "_fhr.json") cannot be
+			// parsed below, so that pair is skipped too.
+			if (!name.matches("([^_]+_)?\\d+_\\d+_\\d+(_fhr\\.json)?")) {
+				continue;
+			}
 			String[] dataStr = name.split("_");
 
 			long milTime = 0;
@@ -395,8 +400,7 @@ public class RecordFragment extends BaseFragment implements RecordFragView,
 			item.phone = phone;
 			item.toatTime = toatTime;
 			item.state = 0;
-			// The week field must be numeric. When the part count matches no layout, yunzhou1
-			// stays empty, milTime stays 0, and parseInt throws out of this method.
+			// The name check above keeps the week field numeric.
 			item.zhou = Integer.parseInt(yunzhou1);
 			item.fName = name;
 			item.name = fn;
@@ -486,21 +490,21 @@ public class RecordFragment extends BaseFragment implements RecordFragView,
 
 			int count = 0;
 			scoreCount = 0;
-			try {
-				for (Map<String, String> item : downloadListData.items) {
+			for (Map<String, String> item : downloadListData.items) {
+				try {
 					String name = item.get("fname");
 					String mid = item.get("mid");
 					score = item.get("score");
 					// Counts every entry whose score is neither "-1" nor "-3". This happens before
 					// the empty-name check, so entries with no name are still counted. A missing
-					// score throws, and the catch below ends the whole loop.
+					// score throws, and the catch below skips that entry alone.
 					if (!score.equals("-1") && !score.equals("-3")) {
 						scoreCount++;
 					}
 					String tLong = item.get("tlong");
 					String bDate = item.get("bdate");
 					// Keeps the first 16 characters, e.g. "yyyy-MM-dd HH:mm:ss" becomes
-					// "yyyy-MM-dd HH:mm". A shorter or missing value throws and ends the loop.
+					// "yyyy-MM-dd HH:mm". A shorter or missing value throws and skips the entry.
 					String bdate = bDate.substring(0, 16);
 					String pDate = item.get("pdate");
 					pDate = pDate.substring(0, 16);
@@ -513,7 +517,7 @@ public class RecordFragment extends BaseFragment implements RecordFragView,
 					RecordListItem crItem = new RecordListItem(name, false);
 
 					// fName stays null when the name has neither a ".json" nor a ".fhr" suffix.
-					// The split below then throws, and the catch ends the loop.
+					// The split below then throws, and the catch skips the entry.
 					String fName = null;
 					if (name.contains(".json")) {
 						fName = name.substring(0,
@@ -588,11 +592,10 @@ public class RecordFragment extends BaseFragment implements RecordFragView,
 							mNetDataItemsCopy.addAll(mNetDataItems);
 						}
 					}
+				} catch (Exception e) {
 				}
-			} catch (Exception e) {
 			}
-			// Sent even when the loop stops early on an exception. scoreCount then holds only the
-			// entries counted up to that point.
+			// Sent once every entry has been read; an entry that threw is left out of the list.
 			mHandler.sendEmptyMessage(REPLY_TOTAL);
 			netNull = true;
 

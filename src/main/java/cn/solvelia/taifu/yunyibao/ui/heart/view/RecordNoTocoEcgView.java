@@ -78,6 +78,10 @@ public class RecordNoTocoEcgView extends View {
 
     public void setDatas(Listener.TimeData[] data) {
         this.datas = data;
+        // Data set after layout still gets its scroll range; onLayout sets it again at each new size.
+        if (data != null) {
+            lineWidth = (int) ((data.length - 1) * wide);
+        }
         invalidate();
     }
 
