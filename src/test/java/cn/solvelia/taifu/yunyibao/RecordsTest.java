@@ -40,15 +40,20 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
+import java.util.List;
 import java.util.Locale;
 
 import standin.Host;
@@ -388,9 +393,51 @@ public class RecordsTest {
         assertEquals("当前无网络，无法下载数据", dialog());
         assertFalse(kept(name, ".mp3"));
         network(ConnectivityManager.TYPE_WIFI);
+        List<ShadowMediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
         replay = Host.launch(again);
         assertTrue(kept(name, ".mp3"));
         assertEquals(app.getString(R.string.pause), text(replay, R.id.record_contorl_btn));
+        // the player made before the audio came is released
+        assertEquals(ShadowMediaPlayer.State.END, players.get(0).getState());
+    }
+
+    @Test
+    public void netReplayTellsOfAFailedDownloadAndKeepsNoPartOfIt() throws Exception {
+        String name = record(125);
+        upload(name, "");
+        JSONObject upload = Host.SERVER.table("uploads").get(0);
+        new File(Utils.RecordFile, name + ".fhr").delete();
+        new File(Utils.RecordFile, name + ".mp3").delete();
+        Intent open = new Intent(app, RecordTocoActivityNet.class).putExtra("f_name", name).putExtra("id", upload.getString("id"));
+        network(ConnectivityManager.TYPE_WIFI);
+        String trace = upload.getString("fhrfileurl");
+        upload.put("fhrfileurl", trace + ".gone");
+        Activity replay = Host.launch(open);
+        assertEquals(app.getString(R.string.download_error), ShadowToast.getTextOfLatestToast());
+        assertTrue(replay.isFinishing());
+
+        String json = new String(Host.SERVER.file(trace.substring(trace.lastIndexOf('/') + 1)), "UTF-8");
+        upload.put("fhrfileurl", Host.SERVER.saveFile("bad.json", json.replace("\"data\":[", "\"data\":[\"x\",").getBytes("UTF-8")));
+        ShadowToast.reset();
+        replay = Host.launch(open);
+        assertEquals(app.getString(R.string.download_error), ShadowToast.getTextOfLatestToast());
+        assertTrue(replay.isFinishing());
+        assertFalse(kept(name, ".fhr"));
+
+        upload.put("fhrfileurl", trace);
+        upload.put("audfileurl", trace + ".gone");
+        ShadowToast.reset();
+        replay = Host.launch(open);
+        assertEquals(app.getString(R.string.download_error), ShadowToast.getTextOfLatestToast());
+        assertFalse(replay.isFinishing() || ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("00:00/02:05", text(replay, R.id.record_timing_tv));
+
+        // offline, and a phone finds no such audio file: leaving the screen calls no player that was never prepared
+        network(-1);
+        ShadowMediaPlayer.addException(DataSource.toDataSource(new File(Utils.RecordFile, name + ".wav").getAbsolutePath()), new FileNotFoundException());
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.ASSERT));
+        Robolectric.buildActivity(RecordTocoActivityNet.class, open).setup().destroy();
     }
 
     @Test

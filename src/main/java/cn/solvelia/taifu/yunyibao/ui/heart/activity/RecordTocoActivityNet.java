@@ -221,13 +221,19 @@ public class RecordTocoActivityNet extends BaseActivity implements
       }
 
       @Override public void onError(Throwable e) {
-
+        // Without the trace there is nothing to show: the user is told and the screen is left.
+        dismissDialog();
+        Toast.makeText(RecordTocoActivityNet.this, R.string.download_error, Toast.LENGTH_SHORT).show();
+        backTobefore();
       }
 
       @Override public void onNext(Boolean aBoolean) {
         // Converts the downloaded temp file into fhrFile using Utils.mid; the chart is built only
-        // after this conversion.
-        JsonParser.fhrJsonToByte(fhrFile, fhrFileTemp, Utils.mid);
+        // after this conversion. A trace that cannot be converted counts as a failed download.
+        if (!JsonParser.fhrJsonToByte(fhrFile, fhrFileTemp, Utils.mid)) {
+          onError(null);
+          return;
+        }
         initFhrOk();
         // netStatus 2 is the non-Wi-Fi case: the audio download is offered in a dialog instead of
         // started.
@@ -272,7 +278,9 @@ public class RecordTocoActivityNet extends BaseActivity implements
       }
 
       @Override public void onError(Throwable e) {
-
+        // The trace stays on screen; the user is told that its audio is missing.
+        dismissDialog();
+        Toast.makeText(RecordTocoActivityNet.this, R.string.download_error, Toast.LENGTH_SHORT).show();
       }
 
       @Override public void onNext(Boolean aBoolean) {
@@ -312,6 +320,11 @@ public class RecordTocoActivityNet extends BaseActivity implements
   private void initWavOk() {
     try {
       if (mp3File != null) {
+        // A player that initPlay made from a local recording is released before it is replaced.
+        if (player != null) {
+          pause();
+          player.release();
+        }
         player = new MediaPlayer();
         player.setOnCompletionListener(this.mpCompleListener);
         player.setOnSeekCompleteListener(this.mpSeekListener);
@@ -347,8 +360,8 @@ public class RecordTocoActivityNet extends BaseActivity implements
     player.setOnSeekCompleteListener(this.mpSeekListener);
 
     try {
-      // Exceptions from a missing or unreadable local .wav are printed and swallowed; player then
-      // stays created but unprepared.
+      // Exceptions from a missing or unreadable local .wav are printed and swallowed; the player is
+      // then released below.
       String mRecordPath = new File(recordPath, fName + ".wav").getAbsolutePath();
       player.setDataSource(mRecordPath);
       player.prepare();
@@ -366,6 +379,12 @@ public class RecordTocoActivityNet extends BaseActivity implements
       e.printStackTrace();
     } catch (IOException e) {
       e.printStackTrace();
+    }
+    // datas is set only once the player is prepared. An unprepared player is not kept, so neither
+    // the play button nor onDestroy calls it before a download prepares one.
+    if (datas == null) {
+      player.release();
+      player = null;
     }
   }
 

@@ -322,7 +322,7 @@ public class JsonParser {
 		return rut;
 	}
 	
-	public static void fhrJsonToByte(File fhrDateFile,File jsonFile,String mid){
+	public static boolean fhrJsonToByte(File fhrDateFile,File jsonFile,String mid){
 		StringBuilder sb = new StringBuilder();
 		// Any existing target is removed so the header and records below start a new file.
 		if(fhrDateFile.exists())
@@ -343,6 +343,7 @@ public class JsonParser {
 		}
 		
 		String jsonStr = sb.toString();
+		OutputStream os = null;
 		
 		try {
 			JSONObject jo = new JSONObject(jsonStr);
@@ -391,7 +392,7 @@ public class JsonParser {
 			
 			JSONArray ja = jo.getJSONArray(FhrDataJson.DATA_KEY);
 			//去除最后两项附加值
-			OutputStream os = new FileOutputStream(fhrDateFile, true);
+			os = new FileOutputStream(fhrDateFile, true);
 			int jaLen = ja.length()-2;
 			// Holds 240 sample groups, which pack into 240 six-byte records, or 1440 bytes.
 			int jsonBufLen = keyTabLen*240;
@@ -432,15 +433,27 @@ public class JsonParser {
 				os.write(fhrBuf, 0, k*6);
 			}
 			os.close();
+			return true;
 		} catch (JSONException e) {
-			// Errors are only printed, and a partly written target file stays in place.
+			// Errors are printed; the partly written target file is removed below.
 			e.printStackTrace();
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			// Closed on every path; a second close after success does nothing.
+			try {
+				if(os != null)
+					os.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 	
+		// Only a failure gets here: no partial file is left, and false tells the caller.
+		fhrDateFile.delete();
+		return false;
 	}
 	
 }
