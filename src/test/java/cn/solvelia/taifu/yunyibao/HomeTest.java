@@ -77,7 +77,7 @@ public class HomeTest {
     }
 
     /** The stand-in's log of the requests that the action makes. */
-    private static String requests(Runnable action) {
+    static String requests(Runnable action) {
         PrintStream out = System.out;
         ByteArrayOutputStream log = new ByteArrayOutputStream();
         System.setOut(new PrintStream(log, true));
@@ -231,6 +231,20 @@ public class HomeTest {
         Host.settle();
         assertTrue(tab(home, R.id.scrollView_title, 1).isChecked());
         assertEquals(View.VISIBLE, empty.getVisibility());
+    }
+
+    @Test
+    public void aPageOnItsWayWhenTheTabChangesStaysOutOfTheNewTab() {
+        Activity home = home(false);
+        ScrollView scroll = home.findViewById(R.id.scrollView);
+        scroll.scrollTo(0, 100000);
+        // tab 0's page 2 is on its way when the sticky row switches to the empty tab 1
+        tab(home, R.id.scrollView_head, 1).performClick();
+        Host.settle();
+        scroll.scrollTo(0, 0);
+        tab(home, R.id.scrollView_title, 0).performClick();
+        tab(home, R.id.scrollView_title, 1).performClick();
+        assertEquals(View.VISIBLE, home.findViewById(R.id.line_null).getVisibility());
     }
 
     @Test

@@ -432,6 +432,9 @@ public class MainFragment extends BaseFragment implements View.OnClickListener,
 	 * shows the list cached for that tab without a request.
 	 */
 	private void doPost() {
+		// A page still on its way belongs to the tab being left. It is dropped, so it lands in no
+		// other tab, and that tab's counter stays where it was.
+		if (presenter != null) presenter.onDestroy();
 		isNotLoad = false;
 		String key = String.valueOf(index);
 		LogUtils.i(pageMap.toString());
