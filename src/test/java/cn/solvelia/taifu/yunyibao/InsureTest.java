@@ -30,17 +30,20 @@ import com.alibaba.fastjson.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
+import java.util.regex.Pattern;
 
 import standin.Host;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -203,7 +206,12 @@ public class InsureTest {
 
     @Test
     public void shareShowsQrOfTheVersionAndSharesItsLink() {
-        Activity page = Host.launch(plan(InsuranceActivity.class));
+        Activity[] launched = new Activity[1];
+        String log = HomeTest.requests(() -> launched[0] = Host.launch(plan(InsuranceActivity.class)));
+        // the share link is asked for in the name of the signed-in account
+        String account = Host.SERVER.table("accounts").get(0).getString("id");
+        assertTrue(log, Pattern.compile("doctorshare \\{[^}]*\"accountId\":\"" + account + "\"").matcher(log).find());
+        Activity page = launched[0];
         click(page, R.id.tv_share);
         View overlay = page.findViewById(R.id.include_share);
         assertEquals(View.VISIBLE, overlay.getVisibility());
@@ -218,6 +226,39 @@ public class InsureTest {
         // The link is the one doctorshare made for version 201, the version's id and not its name.
         assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT), sent.getStringExtra(Intent.EXTRA_TEXT).endsWith("/files/share-201.html"));
         assertEquals("孕妇险-安心孕妈A款", sent.getStringExtra(Intent.EXTRA_SUBJECT));
+    }
+
+    @Test
+    public void screensUsedBeforeTheirDataArrivesDoNothing() {
+        synchronized (Host.SERVER) {
+            // the server answers nothing yet: no clauses, agent, sections or share link
+            Activity second = Robolectric.buildActivity(InsureProcessSecondActivity.class, plan(InsureProcessSecondActivity.class)).setup().get();
+            second.findViewById(R.id.tv_protocol).performClick();
+            assertNull(ShadowDialog.getLatestDialog().findViewById(R.id.webview));
+            Activity page = Robolectric.buildActivity(InsuranceActivity.class, plan(InsuranceActivity.class)).setup().get();
+            ScrollView scroll = (ScrollView) page.findViewById(R.id.scrollView);
+            scroll.scrollTo(0, 100);
+            assertEquals(100, scroll.getScrollY());
+            page.findViewById(R.id.tv_share).performClick();
+            assertEquals(View.GONE, page.findViewById(R.id.include_share).getVisibility());
+            page.findViewById(R.id.img_right).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.tv_share_friend).performClick();
+            assertNull(shadowOf(page).getNextStartedActivity());
+        }
+        Host.settle();
+    }
+
+    @Test
+    public void sectionTabWorksBeforeThePicturesGiveTheirHeights() {
+        InsuranceActivity page;
+        synchronized (Host.SERVER) {
+            page = (InsuranceActivity) Robolectric.buildActivity(InsuranceActivity.class, plan(InsuranceActivity.class)).setup().get();
+        }
+        RadioGroup tabs = (RadioGroup) page.findViewById(R.id.radio_group);
+        // the sections arrive; their pictures are still on their way, with no heights yet
+        Host.until(() -> tabs.getChildCount() == 2);
+        tabs.getChildAt(1).performClick();
+        Host.settle();
     }
 
     @Test

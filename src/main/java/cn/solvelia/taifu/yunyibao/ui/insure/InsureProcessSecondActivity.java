@@ -237,9 +237,11 @@ public class InsureProcessSecondActivity extends BaseActivity implements View.On
         }
         switch (v.getId()) {
             case R.id.tv_protocol:
-                // mSecondEntity is null until showProtocol has run, so this needs the clause
-                // request to have completed.
-                ProtocolUtil.showProtocol(this, mSecondEntity.insurclauses, mSecondEntity.healthinformed, mSecondEntity.ptservice, (int) getWidth(), (int) getHeight());
+                // mSecondEntity is null until showProtocol has run, so the tap does nothing until
+                // the clause request has completed.
+                if (mSecondEntity != null) {
+                    ProtocolUtil.showProtocol(this, mSecondEntity.insurclauses, mSecondEntity.healthinformed, mSecondEntity.ptservice, (int) getWidth(), (int) getHeight());
+                }
                 break;
             case R.id.img_backAdd:
                 finish();

@@ -41,6 +41,7 @@ public interface InsuranceApiService {
     @FormUrlEncoded
     @POST("/taivexm/api/doctorshare")
     Observable<BaseResponse<ShareEntity>> doctorshare(@Field("versionId") String versionId,
+                                                      @Field("accountId") String accountId,
                                                       @Field("proId") String proId,
                                                       @Field("channel") String channel);
 

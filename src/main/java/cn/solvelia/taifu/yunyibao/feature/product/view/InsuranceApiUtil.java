@@ -40,7 +40,7 @@ public class InsuranceApiUtil extends BaseApiUtil {
     }
 
     public void doctorshare(String versionId, String accountId, String proId, String channel, NetSubscriber<ShareEntity> subscriber){
-        Observable<BaseResponse<ShareEntity>> observable = apiService.doctorshare(versionId,proId,channel);
+        Observable<BaseResponse<ShareEntity>> observable = apiService.doctorshare(versionId,accountId,proId,channel);
         execute(observable, subscriber);
     }
 

@@ -325,6 +325,10 @@ public class InsuranceActivity extends BaseActivity implements InsuranceView, Vi
                     ShareDialog dialog = new ShareDialog(this, new ShareDialog.WechatClick() {
                         @Override
                         public void setOnWechatClick(int type) {
+                            // Nothing to share until the share request has answered.
+                            if (shareEntity == null) {
+                                return;
+                            }
                             LogUtils.d(planinfoversionInfo.imgurl);
                             UMImage thumb = new UMImage(InsuranceActivity.this, "http://insurancesales.example" + planinfoversionInfo.imgurl);
                             UMWeb web = new UMWeb(shareEntity.url);
@@ -365,6 +369,10 @@ public class InsuranceActivity extends BaseActivity implements InsuranceView, Vi
                 PermissionUtil.showTel(this, agentEntity.fiPlanagent.mobile);
                 break;
             case R.id.tv_share:
+                // The QR overlay opens once the share request has answered.
+                if (shareEntity == null) {
+                    break;
+                }
                 isShowShare = true;
                 mIncludeShare.setVisibility(View.VISIBLE);
                 GlideUtil.displayImage(this, shareEntity.imgurl, mIvQrcode);
@@ -392,7 +400,7 @@ public class InsuranceActivity extends BaseActivity implements InsuranceView, Vi
     @Override
     public void showAgent(final AgentEntity entity) {
         // Share data is requested only once agent info has arrived; shareEntity stays null until
-        // showQRcode runs, and both share paths read it.
+        // showQRcode runs, and both share paths do nothing until then.
         SharePresenter present = new SharePresenter(this);
         present.doctorshare(planinfoversionInfo.id, accountId, planlistinfo.id);
         showDialog();
@@ -417,6 +425,9 @@ public class InsuranceActivity extends BaseActivity implements InsuranceView, Vi
         if (entity.productDetails.size() != 0) {
             for (int i = 0; i < entity.productDetails.size(); i++) {
                 imgNums += entity.productDetails.get(i).advertise.size();
+                // Each section starts at height 0, so tab jumps and the scroll work before its
+                // images report their heights.
+                LineHeights.put(String.valueOf(i), 0);
             }
             //radiogroup
             ArrayList<Productdetail> productdetails = (ArrayList<Productdetail>) entity.productDetails;
@@ -444,9 +455,8 @@ public class InsuranceActivity extends BaseActivity implements InsuranceView, Vi
     /**
      * Scrolls so that tab index's section starts at the floating tab row. The target is
      * mIsShowHeadHeight plus the summed heights of all earlier sections: with sections of 800 and
-     * 1200, index 2 goes to mIsShowHeadHeight + 2000. Only indexes 0 to 3 move. It needs a
-     * LineHeights entry for every earlier section, and those are only filled as section images
-     * finish loading.
+     * 1200, index 2 goes to mIsShowHeadHeight + 2000. Only indexes 0 to 3 move. Each earlier
+     * section counts with the heights its images have reported so far.
      */
     private void moveLayout(int index) {
         // Marks the head group as the one driving selection, so the mirror checks that follow take
@@ -575,13 +585,16 @@ public class InsuranceActivity extends BaseActivity implements InsuranceView, Vi
         // around that check so the reset does not scroll the page.
         if (y < (int) mIsShowHeadHeight) {
             isFirst = false;
-            headButtons.get(0).setChecked(true);
+            // Before the agent data arrives, or with no sections, there are no buttons.
+            if (headButtons.size() > 0) {
+                headButtons.get(0).setChecked(true);
+            }
             mRadioGroupHead.setVisibility(View.GONE);
             isHeadPost = false;
             isFirst = true;
         } else {
             // With no sections the head group has no buttons, so it is never shown.
-            if (agentEntity.productDetails.size() != 0) {
+            if (headButtons.size() != 0) {
                 mRadioGroupHead.setVisibility(View.VISIBLE);
                 isHeadPost = true;
             }
