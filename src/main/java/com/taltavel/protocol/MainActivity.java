@@ -3,6 +3,7 @@ package com.taltavel.protocol;
 import android.app.Activity;
 import android.os.Bundle;
 import android.util.Log;
+import android.widget.ImageView;
 
 import cn.solvelia.taifu.yunyibao.R;
 
@@ -22,7 +23,9 @@ public class MainActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.mipmap.ic_launcher);
+        ImageView icon = new ImageView(this);
+        icon.setImageResource(R.mipmap.ic_launcher);
+        setContentView(icon);
         ADPCM.decodeAdpcm(volume, 0, data, 3, 100, data[104], data[105], data[106]);
         Log.v("", "log");
     }

@@ -5,6 +5,7 @@ import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import cn.solvelia.taifu.yunyibao.ui.home.HomeActivity;
 import cn.solvelia.taifu.yunyibao.ui.splash.BootPageActivity;
@@ -17,12 +18,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
 import standin.Host;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -59,5 +62,21 @@ public class StartTest {
     public void laterRunGoesStraightHome() {
         ShareManager.put(RuntimeEnvironment.getApplication(), "isFirst", false);
         assertTrue(afterSplash() instanceof HomeActivity);
+    }
+
+    @Test
+    public void backDuringTheSplashOpensNothing() {
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        splash.get().onBackPressed();
+        splash.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    /** The monitor SDK's own screen shows its icon. */
+    @Test
+    public void monitorSdkScreenStarts() {
+        Activity sdk = Robolectric.buildActivity(com.taltavel.protocol.MainActivity.class).setup().get();
+        assertTrue(((ViewGroup) sdk.findViewById(android.R.id.content)).getChildAt(0) instanceof ImageView);
     }
 }

@@ -17,6 +17,7 @@ public class SplashActivity extends Activity {
     SplashActivity splashActivity;
     @BindView(R.id.iv_splash)
     ImageView mIvSplash;
+    private Handler mHandler = new Handler();
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -25,7 +26,7 @@ public class SplashActivity extends Activity {
 
         // After 1500 ms, route to the guide or to home. The Handler is created on the main thread,
         // so run executes there.
-        new Handler().postDelayed(new Runnable() {
+        mHandler.postDelayed(new Runnable() {
 
             @Override
             public void run() {
@@ -44,5 +45,12 @@ public class SplashActivity extends Activity {
         }, 1500);
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A splash left early (back) opens nothing.
+        mHandler.removeCallbacksAndMessages(null);
     }
 }
