@@ -123,7 +123,7 @@ public class LocalRecordBaseAdapter extends BaseAdapter {
 			switch (msg.what) {
 			case MSG_ERR:
 				// uploadingData stops on a missing file with its text here.
-				showCommonDialog(msg.getData().getString(ERR_MSG));
+				showCommonDialog(msg.getData().getString(ERROR_MSG));
 				handler.sendEmptyMessage(MSG_PROGRESS_END);
 				break;
 			case EXIST:
