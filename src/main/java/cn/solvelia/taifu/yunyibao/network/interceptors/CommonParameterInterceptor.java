@@ -29,12 +29,12 @@ public class CommonParameterInterceptor implements Interceptor {
         Request request;
         FormBody.Builder bodyBuilder=new FormBody.Builder();
         if (oriBody instanceof MultipartBody){   //不是加密方式
-            MultipartBody b = (MultipartBody) oriBody;
-            MultipartBody.Builder multiBody=new MultipartBody.Builder(b.boundary());
+            MultipartBody multipartBody = (MultipartBody) oriBody;
+            MultipartBody.Builder multiBody=new MultipartBody.Builder(multipartBody.boundary());
             multiBody.setType(MultipartBody.FORM);
 
-            for(int i=0;i<b.size();i++){
-                multiBody.addPart(b.part(i));
+            for(int i=0;i<multipartBody.size();i++){
+                multiBody.addPart(multipartBody.part(i));
             }
             SystemDataManager systemDataManager=SystemDataManager.getInstance();
             multiBody.addFormDataPart("preweek",systemDataManager.getPreweek());
@@ -50,11 +50,11 @@ public class CommonParameterInterceptor implements Interceptor {
                     .build();
         }else{
             Request.Builder builder=originalRequest.newBuilder();
-            FormBody b = (FormBody) oriBody;
+            FormBody formBody = (FormBody) oriBody;
             JSONObject jsonObject = new JSONObject();
 
-            for(int i=0;i<b.size();i++){
-                jsonObject.put(b.name(i),b.value(i));
+            for(int i=0;i<formBody.size();i++){
+                jsonObject.put(formBody.name(i),formBody.value(i));
             }
             String timestamp = String.valueOf(System.currentTimeMillis());
 
@@ -94,12 +94,12 @@ public class CommonParameterInterceptor implements Interceptor {
             LogUtils.d("Head",request.headers().toString());
             RequestBody oriBody = request.body();
             if (oriBody!=null&&oriBody instanceof FormBody){
-                FormBody b = (FormBody) oriBody;
+                FormBody formBody = (FormBody) oriBody;
                 StringBuilder parameter=new StringBuilder();
-                for(int i=0;i<b.size();i++){
-                    parameter.append(b.name(i));
+                for(int i=0;i<formBody.size();i++){
+                    parameter.append(formBody.name(i));
                     parameter.append("=");
-                    parameter.append(b.value(i));
+                    parameter.append(formBody.value(i));
                 }
                 LogUtils.d("URL",request.url().toString()+"?"+parameter.toString());
 

@@ -57,8 +57,7 @@ public class MockDataHandler {
 
     private InputStream openMockFile(String path) throws IOException {
         File file= new File(path);
-        InputStream is = new FileInputStream(file);
-        return is;
+        return new FileInputStream(file);
     }
 
     public <T> void response(BaseResponse<T> data, NetSubscriber<T> subscriber, NetworkBehavior behavior) {

@@ -42,7 +42,7 @@ public class MockInvocationHandler<P,T> implements InvocationHandler {
 
     //判断此方法是否需要mock
     private boolean isMocked(Method method) {
-        boolean x=false;
+        boolean mocked=false;
         if (method!=null){
             Annotation[] anns=method.getAnnotations();
             if (anns!=null&&anns.length>0){
@@ -53,7 +53,7 @@ public class MockInvocationHandler<P,T> implements InvocationHandler {
                 }
             }
         }
-        return x;
+        return mocked;
     }
 
 }
