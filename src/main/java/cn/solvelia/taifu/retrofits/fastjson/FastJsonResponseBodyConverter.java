@@ -54,7 +54,6 @@ public class FastJsonResponseBodyConverter<T> implements Converter<ResponseBody,
         ResponseParseFactory parseFactory = new ResponseParseFactory();
 
         parseFactory.create(string, type);
-        T result = JSON.parseObject(string, type);
-        return result;
+        return JSON.parseObject(string, type);
     }
 }
