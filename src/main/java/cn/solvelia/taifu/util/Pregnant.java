@@ -165,11 +165,11 @@ public class Pregnant {
 	}
 
 	public static int[] getTime(long cal, long now) {
-		Calendar cal1 = Calendar.getInstance();
-		cal1.setTimeInMillis(cal);
-		Calendar cal2 = Calendar.getInstance();
-		cal2.setTimeInMillis(now);
-		return getTime(cal1, cal2);
+		Calendar calDate = Calendar.getInstance();
+		calDate.setTimeInMillis(cal);
+		Calendar nowDate = Calendar.getInstance();
+		nowDate.setTimeInMillis(now);
+		return getTime(calDate, nowDate);
 	}
 
 }

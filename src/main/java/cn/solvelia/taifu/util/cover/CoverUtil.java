@@ -135,159 +135,159 @@ public class CoverUtil {
      * Maps "1" to "9" and the letters A to D and G to I. "E" and "F" are not mapped and return
      * null.
      */
-    public static String getRelationship(String paramString)
+    public static String getRelationship(String relationNum)
     {
-        String paramRelation=null;
-        switch(paramString)
+        String relation=null;
+        switch(relationNum)
         {
             case"1":
-                paramRelation="本人";
+                relation="本人";
                 break;
 
             case"2":
-                paramRelation="配偶";
+                relation="配偶";
                 break;
 
             case"3":
-                paramRelation="父子";
+                relation="父子";
                 break;
 
             case"4":
-                paramRelation="父女";
+                relation="父女";
                 break;
 
             case"5":
-                paramRelation="受益人";
+                relation="受益人";
                 break;
 
             case"6":
-                paramRelation="被保人";
+                relation="被保人";
                 break;
 
             case"7":
-                paramRelation="投保人";
+                relation="投保人";
                 break;
 
 
 
             case"A":
-                paramRelation="母子";
+                relation="母子";
                 break;
 
             case"B":
-                paramRelation="母女";
+                relation="母女";
                 break;
 
 
             case"C":
-                paramRelation="兄弟";
+                relation="兄弟";
                 break;
 
             case"D":
-                paramRelation="姐弟";
+                relation="姐弟";
                 break;
 
             case"G":
-                paramRelation="祖孙";
+                relation="祖孙";
                 break;
 
             case"H":
-                paramRelation="雇佣";
+                relation="雇佣";
                 break;
 
             case"I":
-                paramRelation="子女";
+                relation="子女";
                 break;
 
             case"9":
-                paramRelation="其他";
+                relation="其他";
                 break;
 
             case"8":
-                paramRelation="转换不详";
+                relation="转换不详";
                 break;
 
             default:
                 break;
 
         }
-        return paramRelation;
+        return relation;
     }
 
     /**
      * Inverse of getRelationship, including "8" and "9", so every code there maps back to itself.
      */
-    public static String getRelationshipNum(String paramString) {
-        String strCol = null;
-        switch (paramString) {
+    public static String getRelationshipNum(String relation) {
+        String relationNum = null;
+        switch (relation) {
             case "本人":
-                strCol = "1";
+                relationNum = "1";
                 break;
 
             case "配偶":
-                strCol = "2";
+                relationNum = "2";
                 break;
 
             case "父子":
-                strCol = "3";
+                relationNum = "3";
                 break;
 
             case "父女":
-                strCol = "4";
+                relationNum = "4";
                 break;
 
             case "受益人":
-                strCol = "5";
+                relationNum = "5";
                 break;
 
             case "被保人":
-                strCol = "6";
+                relationNum = "6";
                 break;
 
             case "投保人":
-                strCol = "7";
+                relationNum = "7";
                 break;
 
 
             case "母子":
-                strCol = "A";
+                relationNum = "A";
                 break;
 
             case "母女":
-                strCol = "B";
+                relationNum = "B";
                 break;
 
             case "兄弟":
-                strCol = "C";
+                relationNum = "C";
                 break;
 
             case "姐弟":
-                strCol = "D";
+                relationNum = "D";
                 break;
 
             case "祖孙":
-                strCol = "G";
+                relationNum = "G";
                 break;
 
             case "雇佣":
-                strCol = "H";
+                relationNum = "H";
                 break;
 
             case "子女":
-                strCol = "I";
+                relationNum = "I";
                 break;
 
             case "其他":
-                strCol = "9";
+                relationNum = "9";
                 break;
             case "转换不详":
-                strCol = "8";
+                relationNum = "8";
                 break;
 
             default:
                 break;
 
         }
-        return strCol;
+        return relationNum;
     }
 }

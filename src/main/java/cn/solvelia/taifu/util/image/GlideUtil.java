@@ -40,12 +40,12 @@ public class GlideUtil {
             e.printStackTrace();
         }
     }
-    public  static void  displayImage(Context context, int url,  ImageView imageView){
+    public  static void  displayImage(Context context, int resId,  ImageView imageView){
         try{
             // skipMemoryCache(true) makes every call decode the resource again instead of reusing
             // a cached copy.
-            Glide.with(context).load(url)
-                    .error(url)
+            Glide.with(context).load(resId)
+                    .error(resId)
                     .centerCrop()
                     .thumbnail(0.8f)
                     .skipMemoryCache(true)
@@ -55,10 +55,10 @@ public class GlideUtil {
             e.printStackTrace();
         }
     }
-    public  static void  displayImageFitCenter(Context context, int url,  ImageView imageView){
+    public  static void  displayImageFitCenter(Context context, int resId,  ImageView imageView){
         try{
-            Glide.with(context).load(url)
-                    .error(url)
+            Glide.with(context).load(resId)
+                    .error(resId)
                     .fitCenter()
                     .thumbnail(0.8f)
                     .skipMemoryCache(true)
