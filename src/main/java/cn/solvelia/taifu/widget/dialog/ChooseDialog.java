@@ -95,9 +95,9 @@ public class ChooseDialog extends Dialog implements android.view.View.OnClickLis
         date_layout = (LinearLayout) findViewById(R.id.date_selelct_layout);
         // The picker area is width wide and a third of height plus 10 px tall. For example, a
         // height of 1200 gives 410.
-        LinearLayout.LayoutParams lparams_hours = new LinearLayout.LayoutParams(
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
                 width, height / 3 + 10);
-        date_layout.setLayoutParams(lparams_hours);
+        date_layout.setLayoutParams(layoutParams);
         timeview = (WheelView) findViewById(R.id.fat1);
         // 选择器监听
         OnWheelChangedListener listener = new OnWheelChangedListener() {

@@ -15,24 +15,24 @@ import cn.solvelia.taifu.widget.R;
  */
 public class MyDialog extends Dialog {
 
-    private Context conMenu;
+    private Context mContext;
 
     public MyDialog(Context ctx, int styleId) {
         super(ctx, styleId);
-        conMenu = ctx;
+        mContext = ctx;
     }
 
     public MyDialog(Context ctx) {
         super(ctx);
-        conMenu = ctx;
+        mContext = ctx;
     }
 
     @Override
     public void show() {
         // It is shown only when the context is an Activity that is not finishing. This avoids
         // adding a window for a closing Activity. Any other context means show does nothing.
-        if (conMenu instanceof Activity) {
-            if (((Activity) conMenu).isFinishing()) {
+        if (mContext instanceof Activity) {
+            if (((Activity) mContext).isFinishing()) {
 
             } else {
                 super.show();

@@ -62,7 +62,7 @@ public class MyProgressDialog {
         View mView = LayoutInflater.from(context).inflate(R.layout.my_prgdlg_layout, null);
         int width = (int) context.getResources().getDimension(R.dimen.size280);
         int height = (int) context.getResources().getDimension(R.dimen.size36);
-        ViewGroup.LayoutParams lparams_hours = new ViewGroup.LayoutParams(
+        ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(
                 width, height);
         Window mWindow = mDialog.getWindow();
         mWindow.setContentView(mView);

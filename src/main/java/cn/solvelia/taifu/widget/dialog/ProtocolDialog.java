@@ -17,24 +17,24 @@ import cn.solvelia.taifu.widget.R;
  */
 public class ProtocolDialog extends Dialog {
 
-    private Context conMenu;
+    private Context mContext;
 
     public ProtocolDialog(Context ctx, int styleId) {
         super(ctx, styleId);
-        conMenu = ctx;
+        mContext = ctx;
     }
 
     public ProtocolDialog(Context ctx) {
         super(ctx);
-        conMenu = ctx;
+        mContext = ctx;
     }
 
     @Override
     public void show() {
-        if (conMenu instanceof Activity) {
+        if (mContext instanceof Activity) {
             // It is shown only when the Activity is not finishing; any other context means show
             // does nothing.
-            if (((Activity) conMenu).isFinishing()) {
+            if (((Activity) mContext).isFinishing()) {
 
             } else {
                 super.show();
@@ -87,12 +87,12 @@ public class ProtocolDialog extends Dialog {
             mWebview.getSettings().setDefaultTextEncodingName("UTF-8");
             mRadioGroup.setOnCheckedChangeListener(this);
             // The content view is sized to the mWidth by mHeight passed to the Builder.
-            android.view.ViewGroup.LayoutParams lparams_hours = new android.view.ViewGroup.LayoutParams(
+            android.view.ViewGroup.LayoutParams layoutParams = new android.view.ViewGroup.LayoutParams(
                     mWidth, mHeight);
             // State 0 is loaded up front, matching the rb_insurance tab, before any radio change
             // fires.
             onCheckChange. setOncheckChange(mWebview, 0);
-            dialog.setContentView(layout,lparams_hours);
+            dialog.setContentView(layout,layoutParams);
             mWebview.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
             return dialog;
 
