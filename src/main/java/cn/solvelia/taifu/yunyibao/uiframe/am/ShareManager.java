@@ -39,28 +39,23 @@ public class ShareManager extends SPUtils {
 
     public static String getId(Context context) {
         // Returns an empty string when no id has been saved.
-        String value = (String) get(context, "id", "");
-        return value;
+        return (String) get(context, "id", "");
     }
 
     public static String getUserName(Context context) {
-        String value = (String) get(context, "username", "");
-        return value;
+        return (String) get(context, "username", "");
     }
 
     public static String getUserMobile(Context context) {
-        String value = (String) get(context, "mobile", "");
-        return value;
+        return (String) get(context, "mobile", "");
     }
 
     public static String getChildBirth(Context context) {
-        String value = (String) get(context, "childbirth", "");
-        return value;
+        return (String) get(context, "childbirth", "");
     }
 
     public static String getConsultation(Context context) {
-        String value = (String) get(context, "consultation", "");
-        return value;
+        return (String) get(context, "consultation", "");
 
     }
 
@@ -88,9 +83,9 @@ public class ShareManager extends SPUtils {
 
     private static Object String2Object(String string) {
         // Reverses Object2String. Any decode or class error returns null rather than throwing.
-        byte[] mobileBytes = Base64.decode(string.getBytes(),
+        byte[] bytes = Base64.decode(string.getBytes(),
                 Base64.DEFAULT);
-        ByteArrayInputStream arrayInputStream = new ByteArrayInputStream(mobileBytes);
+        ByteArrayInputStream arrayInputStream = new ByteArrayInputStream(bytes);
         Object object = null;
         try {
             ObjectInputStream inputStream = new ObjectInputStream(arrayInputStream);
@@ -119,8 +114,7 @@ public class ShareManager extends SPUtils {
     public static PerInfoEntity getPregnant(Context context) {
         // The cast assumes the stored object is a PerInfoEntity. Returns null when nothing was
         // saved.
-        PerInfoEntity perinfo = (PerInfoEntity) getObject(context, "pregnant");
-        return perinfo;
+        return (PerInfoEntity) getObject(context, "pregnant");
     }
 
     public static void setPregnant(Context context, PerInfoEntity perinfo) {

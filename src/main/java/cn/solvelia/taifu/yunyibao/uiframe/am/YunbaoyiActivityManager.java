@@ -24,16 +24,16 @@ public class YunbaoyiActivityManager {
     }
   }
 
-  public static void removeFragmentActivity(FragmentActivity wa) {
+  public static void removeFragmentActivity(FragmentActivity activity) {
     // Removal matches by class name, so it drops whichever instance is registered under that name.
-    allFragmentActivity.remove(wa.getComponentName().getClassName());
+    allFragmentActivity.remove(activity.getComponentName().getClassName());
   }
 
   /**
    * Finishes and unregisters the activity of the given class. Does nothing if none is registered.
    */
-  public static void finishFragmentActivity(Class<? extends FragmentActivity> wa) {
-    String key = wa.getName();
+  public static void finishFragmentActivity(Class<? extends FragmentActivity> activityClass) {
+    String key = activityClass.getName();
 
     if (!allFragmentActivity.containsKey(key)) {
       return;
@@ -46,8 +46,8 @@ public class YunbaoyiActivityManager {
     allFragmentActivity.remove(key);
   }
 
-  public static boolean getFragmentActivity(Class<? extends FragmentActivity> wa) {
-    String key = wa.getName();
+  public static boolean hasFragmentActivity(Class<? extends FragmentActivity> activityClass) {
+    String key = activityClass.getName();
 
     if (!allFragmentActivity.containsKey(key)) {
       return false;
@@ -63,8 +63,8 @@ public class YunbaoyiActivityManager {
    * Finishes every registered activity except the given class. Entries stay in the map until they
    * are removed separately.
    */
-  public static void destoryExcept(Class<? extends Activity> mActivity) {
-    String key = mActivity.getName();
+  public static void destoryExcept(Class<? extends Activity> activityClass) {
+    String key = activityClass.getName();
     // iterator键值对
     Iterator<Map.Entry<Object, FragmentActivity>> iterator = allFragmentActivity.entrySet().iterator();
     while (iterator.hasNext()) {
