@@ -75,9 +75,9 @@ public class AgentActivity extends BaseActivity implements View.OnClickListener,
         mContactsNote.addTextChangedListener(this);
         ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) mIncludeService.getLayoutParams();
         // Layout params are changed in place during onCreate, before the first layout pass. Top
-        // margin is getDpi() minus the status bar and size45. For example, 1920 - 72 - 135 = 1713
+        // margin is getRealScreenHeight() minus the status bar and size45. For example, 1920 - 72 - 135 = 1713
         // px.
-        layoutParams.setMargins(0, getDpi() - mStatusBarHeight - getResources().getDimensionPixelSize(R.dimen.size45), 0, 0);
+        layoutParams.setMargins(0, getRealScreenHeight() - mStatusBarHeight - getResources().getDimensionPixelSize(R.dimen.size45), 0, 0);
         // Callers must put a FiPlanagent under "entity". The next two lines dereference it without
         // a check.
         agentEntity = (FiPlanagent) getIntent().getSerializableExtra("entity");

@@ -257,24 +257,24 @@ public class BaseActivity extends FragmentActivity implements BaseDialogView
 
     /**
      * 设置View高度
-     * @param layout_View
-     * @param widthContext
-     * @param heightContext
+     * @param view
+     * @param wRatio
+     * @param hRatio
      */
-    public void setLayoutHeight(View layout_View,int widthContext,int heightContext)
+    public void setLayoutHeight(View view,int wRatio,int hRatio)
     {
-        ViewUtils.setLayoutHeight(layout_View,widthContext,heightContext,mWidth);
+        ViewUtils.setLayoutHeight(view,wRatio,hRatio,mWidth);
     }
 
     /**
      * 设置View长度
-     * @param layout_View
-     * @param widthContext
-     * @param heightContext
+     * @param view
+     * @param wRatio
+     * @param hRatio
      */
-    public void setLayoutWidth(View layout_View,int widthContext,int heightContext)
+    public void setLayoutWidth(View view,int wRatio,int hRatio)
     {
-        ViewUtils.setLayoutWidht(layout_View,widthContext,heightContext,mHeight);
+        ViewUtils.setLayoutWidht(view,wRatio,hRatio,mHeight);
     }
 
     /**
@@ -296,9 +296,9 @@ public class BaseActivity extends FragmentActivity implements BaseDialogView
      * Returns the full display height in pixels from getRealMetrics, which includes system bars.
      * Returns 0 if the reflective call fails.
      */
-    public int getDpi()
+    public int getRealScreenHeight()
     {
-        int dpi = 0;
+        int height = 0;
         Display display = getWindowManager().getDefaultDisplay();
         DisplayMetrics dm = new DisplayMetrics();
         @SuppressWarnings("rawtypes")
@@ -308,11 +308,11 @@ public class BaseActivity extends FragmentActivity implements BaseDialogView
             @SuppressWarnings("unchecked")
             Method method = c.getMethod("getRealMetrics", DisplayMetrics.class);
             method.invoke(display, dm);
-            dpi = dm.heightPixels;
+            height = dm.heightPixels;
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return dpi;
+        return height;
     }
 
     @Override
