@@ -133,70 +133,70 @@ public abstract class BaseFragment extends Fragment implements BaseContentView {
     /**
      * 获取 以百分比距离顶部的高度
      * @param view view
-     * @param context 距离
+     * @param percent 距离
      */
-    public void setViewMarginTop(View view, float context) {
-        ViewUtils.setViewMarginsTop(view, (int) getPercentHeight(context));
+    public void setViewMarginTop(View view, float percent) {
+        ViewUtils.setViewMarginsTop(view, (int) getPercentHeight(percent));
     }
 
-    public void setStatucBarMarginTop(View view, int context) {
-        ViewUtils.setViewMarginsTop(view,  context);
+    public void setStatucBarMarginTop(View view, int pixel) {
+        ViewUtils.setViewMarginsTop(view,  pixel);
     }
 
-    public void setViewMarginTopWithoutStatus(View view, float context) {
+    public void setViewMarginTopWithoutStatus(View view, float percent) {
         // Example: height 1920, fraction 0.1 and a 60 px status bar give a margin of 132.
-        ViewUtils.setViewMarginsTop(view, (int) getPercentHeight(context) - mStatusBarHeight);
+        ViewUtils.setViewMarginsTop(view, (int) getPercentHeight(percent) - mStatusBarHeight);
     }
 
 
     /**
      * 设置左边距离
      * @param view view
-     * @param context 距离
+     * @param percent 距离
      */
-    public void setViewMarginLeft(View view, float context) {
-        ViewUtils.setViewMarginsLeft(view, (int) getPercentWith(context));
+    public void setViewMarginLeft(View view, float percent) {
+        ViewUtils.setViewMarginsLeft(view, (int) getPercentWith(percent));
     }
 
 
     /**
      * 设置 右边距离
      * @param view view
-     * @param context 距离
+     * @param percent 距离
      */
-    public void setViewMarginRight(View view, float context) {
-        ViewUtils.setViewMarginsRight(view, (int) getPercentWith(context));
+    public void setViewMarginRight(View view, float percent) {
+        ViewUtils.setViewMarginsRight(view, (int) getPercentWith(percent));
     }
 
 
     /**
      * 根据比例设置底部 距离
      * @param view view
-     * @param context 距离
+     * @param percent 距离
      */
-    public void setViewMarginBottom(View view, float context) {
-        ViewUtils.setViewMarginsBottom(view, (int) getPercentHeight(context));
+    public void setViewMarginBottom(View view, float percent) {
+        ViewUtils.setViewMarginsBottom(view, (int) getPercentHeight(percent));
     }
 
 
     /**
      * 根据比例 设置高度
      * @param view view
-     * @param context 比例
+     * @param wRatio 比例
      */
-    public void setLayoutHeight(View view, int context, int maxHeight) {
-        ViewUtils.setLayoutHeight(view, context, maxHeight, mWith);
+    public void setLayoutHeight(View view, int wRatio, int hRatio) {
+        ViewUtils.setLayoutHeight(view, wRatio, hRatio, mWith);
     }
 
 
-    public float getPercentHeight(float context) {
+    public float getPercentHeight(float percent) {
         // The argument is a fraction of the screen height, for example 0.25 × 1920 = 480 px.
-        return mHeight * context;
+        return mHeight * percent;
     }
 
 
-    public float getPercentWith(float context) {
-        return mWith * context;
+    public float getPercentWith(float percent) {
+        return mWith * percent;
     }
 
     /**

@@ -121,67 +121,67 @@ public abstract class PartFragment extends Fragment implements BaseContentView {
 	/**
 	 * 获取 以百分比距离顶部的高度
 	 * @param view view
-	 * @param context 距离
+	 * @param percent 距离
 	 */
-	public void setViewMarginTop(View view, float context) {
-		ViewUtils.setViewMarginsTop(view, (int) getPercentHeight(context));
+	public void setViewMarginTop(View view, float percent) {
+		ViewUtils.setViewMarginsTop(view, (int) getPercentHeight(percent));
 	}
 
 
-	public void setViewMarginTopWithoutStatus(View view, float context) {
+	public void setViewMarginTopWithoutStatus(View view, float percent) {
 		// Example: 1920 × 0.1 = 192 px, minus a 60 px status bar, gives 132.
-		ViewUtils.setViewMarginsTop(view, (int) getPercentHeight(context) - mStatusBarHeight);
+		ViewUtils.setViewMarginsTop(view, (int) getPercentHeight(percent) - mStatusBarHeight);
 	}
 
 
 	/**
 	 * 设置左边距离
 	 * @param view view
-	 * @param context 距离
+	 * @param percent 距离
 	 */
-	public void setViewMarginLeft(View view, float context) {
-		ViewUtils.setViewMarginsLeft(view, (int) getPercentWith(context));
+	public void setViewMarginLeft(View view, float percent) {
+		ViewUtils.setViewMarginsLeft(view, (int) getPercentWith(percent));
 	}
 
 
 	/**
 	 * 设置 右边距离
 	 * @param view view
-	 * @param context 距离
+	 * @param percent 距离
 	 */
-	public void setViewMarginRight(View view, float context) {
-		ViewUtils.setViewMarginsRight(view, (int) getPercentWith(context));
+	public void setViewMarginRight(View view, float percent) {
+		ViewUtils.setViewMarginsRight(view, (int) getPercentWith(percent));
 	}
 
 
 	/**
 	 * 根据比例设置底部 距离
 	 * @param view view
-	 * @param context 距离
+	 * @param percent 距离
 	 */
-	public void setViewMarginBottom(View view, float context) {
-		ViewUtils.setViewMarginsBottom(view, (int) getPercentHeight(context));
+	public void setViewMarginBottom(View view, float percent) {
+		ViewUtils.setViewMarginsBottom(view, (int) getPercentHeight(percent));
 	}
 
 
 	/**
 	 * 根据比例 设置高度
 	 * @param view view
-	 * @param context 比例
+	 * @param wRatio 比例
 	 */
-	public void setLayoutHeight(View view, int context, int maxHeight) {
-		ViewUtils.setLayoutHeight(view, context, maxHeight, mWith);
+	public void setLayoutHeight(View view, int wRatio, int hRatio) {
+		ViewUtils.setLayoutHeight(view, wRatio, hRatio, mWith);
 	}
 
 
-	public float getPercentHeight(float context) {
+	public float getPercentHeight(float percent) {
 		// The argument is a fraction of screen height; 0.5 of 1920 is 960 px.
-		return mHeight * context;
+		return mHeight * percent;
 	}
 
 
-	public float getPercentWith(float context) {
-		return mWith * context;
+	public float getPercentWith(float percent) {
+		return mWith * percent;
 	}
 
 	/**
