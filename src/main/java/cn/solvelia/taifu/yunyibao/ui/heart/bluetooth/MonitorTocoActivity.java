@@ -151,21 +151,21 @@ public class MonitorTocoActivity extends BaseActivity implements View.OnClickLis
 				// never raise it. Entering the high range always cancels a pending low alert.
 				if (heartRate > 160 && heartRate < 240) {
 					isRunningLow = false;
-					handler2.removeCallbacks(run2);
+					alertHandler.removeCallbacks(lowAlert);
 					if (!isRunningHigh) {
 						fhrAlertTv.setVisibility(View.INVISIBLE);
 						isRunningHigh = true;
-						handler2.postDelayed(run, 15000);
+						alertHandler.postDelayed(highAlert, 15000);
 					}
 				} else if (heartRate > 30 && heartRate < 110) {
 					if (isRunningHigh) {
 						isRunningHigh = false;
-						handler2.removeCallbacks(run);
+						alertHandler.removeCallbacks(highAlert);
 					}
 					if (!isRunningLow) {
 						fhrAlertTv.setVisibility(View.INVISIBLE);
 						isRunningLow = true;
-						handler2.postDelayed(run2, 15000);
+						alertHandler.postDelayed(lowAlert, 15000);
 					}
 				} else {
 					// Any rate outside both ranges, including 0 for no signal, clears both timers
@@ -173,8 +173,8 @@ public class MonitorTocoActivity extends BaseActivity implements View.OnClickLis
 					isRunningHigh = false;
 					isRunningLow = false;
 					fhrAlertTv.setVisibility(View.INVISIBLE);
-					handler2.removeCallbacks(run);
-					handler2.removeCallbacks(run2);
+					alertHandler.removeCallbacks(highAlert);
+					alertHandler.removeCallbacks(lowAlert);
 				}
 
 				// Only toco values from 0 to 100 are shown as numbers. Anything else shows the
@@ -279,15 +279,15 @@ public class MonitorTocoActivity extends BaseActivity implements View.OnClickLis
 			}
 		};
 	};
-	private Handler handler2 = new Handler();
+	private Handler alertHandler = new Handler();
 
-	Runnable run = new Runnable() {
+	Runnable highAlert = new Runnable() {
 		@Override
 		public void run() {
 			handler.sendEmptyMessage(HIGH);
 		}
 	};
-	Runnable run2 = new Runnable() {
+	Runnable lowAlert = new Runnable() {
 		@Override
 		public void run() {
 			handler.sendEmptyMessage(LOW);
@@ -378,9 +378,8 @@ public class MonitorTocoActivity extends BaseActivity implements View.OnClickLis
 		handler.sendEmptyMessageDelayed(MSG_DIS, 10000);
 		initView();
 		ecgView.setDataList(dataList);
-		BluetoothDevice device = getIntent().getParcelableExtra(
+		mBtDevice = getIntent().getParcelableExtra(
 				BluetoothDevice.EXTRA_DEVICE);
-		mBtDevice = device;
 		isBle = getIntent().getStringExtra("android.bluetooth.device.extra.BLEMARK");
 		bindFhrService();
 
@@ -850,7 +849,7 @@ public class MonitorTocoActivity extends BaseActivity implements View.OnClickLis
 		// Pending alert runnables and MSG_DIS are dropped so nothing touches the views after
 		// destroy.
 		handler.removeCallbacksAndMessages(null);
-		handler2.removeCallbacksAndMessages(null);
+		alertHandler.removeCallbacksAndMessages(null);
 		System.gc();
 	}
 
