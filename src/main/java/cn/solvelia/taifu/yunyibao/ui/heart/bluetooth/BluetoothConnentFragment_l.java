@@ -98,30 +98,30 @@ public class BluetoothConnentFragment_l extends Fragment implements View.OnClick
 					int position = msg.arg1;
 					// arg1 is an index into deviceBt and must still be in range when the message
 					// arrives.
-					final BluetoothDevice devicee = deviceBt.get(position);
-					// 12 is BluetoothDevice.BOND_BONDED. Until the device reports bonded, the same
+					final BluetoothDevice device = deviceBt.get(position);
+					// Until the device reports BOND_BONDED, the same
 					// message re-posts itself every second with the list position in arg1, so this
 					// loop ends only on bonding or when onDestroy clears the queue.
-					if (!(devicee.getBondState() == 12)) {
+					if (!(device.getBondState() == BluetoothDevice.BOND_BONDED)) {
 						Message message = new Message();
 						message.arg1 = position;
 						message.what = 0x04;
 						handler.sendMessageDelayed(message, 1 * 1000);
-					} else if (devicee.getBondState() == 12) {
+					} else if (device.getBondState() == BluetoothDevice.BOND_BONDED) {
 
 						if (dialog != null) {
 							dialog.dismiss();
 						}
 
 						Intent intent = new Intent(getActivity(), MonitorTocoActivity.class);
-						intent.putExtra(BluetoothDevice.EXTRA_DEVICE, devicee);
+						intent.putExtra(BluetoothDevice.EXTRA_DEVICE, device);
 						startActivity(intent);
-					} else if (devicee.getBondState() == 10) {
+					} else if (device.getBondState() == BluetoothDevice.BOND_NONE) {
 
 						try {
 							// 配对
 							Method createBondMethod = BluetoothDevice.class.getMethod("createBond");
-							Boolean returnValue = (Boolean) createBondMethod.invoke(devicee);
+							Boolean returnValue = (Boolean) createBondMethod.invoke(device);
 							System.out.println("配对l：" + returnValue);
 						} catch (NoSuchMethodException e) {
 							e.printStackTrace();
