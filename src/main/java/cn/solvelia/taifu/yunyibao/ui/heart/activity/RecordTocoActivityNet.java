@@ -108,7 +108,7 @@ public class RecordTocoActivityNet extends BaseActivity implements
       switch (msg.what) {
         case MSG_ERR:
           Bundle detail = new Bundle();
-          detail = (Bundle) msg.getData();
+          detail = msg.getData();
           String errmsg = detail.getString(ERR_MSG);
           Toast.makeText(RecordTocoActivityNet.this, errmsg, Toast.LENGTH_LONG).show();
           break;
@@ -341,7 +341,7 @@ public class RecordTocoActivityNet extends BaseActivity implements
         recordView.setDatas(datas);
         // The player was just created and is not playing, so this starts playback right after the
         // download.
-        PlayAfterDownWav();
+        playOrPause();
       }
     } catch (IllegalArgumentException e) {
       e.printStackTrace();
@@ -391,7 +391,7 @@ public class RecordTocoActivityNet extends BaseActivity implements
   /**
    * Toggles playback; playback only starts once samples exist.
    */
-  private void PlayAfterDownWav() {
+  private void playOrPause() {
     if (player.isPlaying()) {
 
       this.pause();
@@ -583,8 +583,8 @@ public class RecordTocoActivityNet extends BaseActivity implements
           len = fis.read(buffer);
         }
         fis.close();
-      } catch (IOException localIOException) {
-        localIOException.printStackTrace();
+      } catch (IOException e) {
+        e.printStackTrace();
       } finally {
         // Runs on success, on IOException and on a short file alike; it fills every unread slot
         // with a zero sample so callers never meet a null entry. this.datas stays null if the
@@ -672,8 +672,8 @@ public class RecordTocoActivityNet extends BaseActivity implements
           len = fis.read(buffer);
         }
         fis.close();
-      } catch (IOException localIOException) {
-        localIOException.printStackTrace();
+      } catch (IOException e) {
+        e.printStackTrace();
       } finally {
         while (i < total) {
           datas[(i++)] = new Listener.TimeData(0, 0);
@@ -752,8 +752,8 @@ public class RecordTocoActivityNet extends BaseActivity implements
         len = fis.read(buffer);
       }
       fis.close();
-    } catch (IOException localIOException) {
-      localIOException.printStackTrace();
+    } catch (IOException e) {
+      e.printStackTrace();
     } finally {
       while (i < total) {
         datas[(i++)] = new Listener.TimeData(0, 0);
@@ -776,7 +776,7 @@ public class RecordTocoActivityNet extends BaseActivity implements
               .show();
           return;
         }
-        PlayAfterDownWav();
+        playOrPause();
         break;
       default:
         break;
@@ -816,8 +816,7 @@ public class RecordTocoActivityNet extends BaseActivity implements
   Runnable playR = new Runnable() {
     @Override
     public void run() {
-      int i = player.getCurrentPosition();
-      RecordTocoActivityNet.this.setRate(i);
+      RecordTocoActivityNet.this.setRate(player.getCurrentPosition());
       mHandler.postDelayed(this, 500L);
     }
   };
@@ -830,7 +829,7 @@ public class RecordTocoActivityNet extends BaseActivity implements
         // Shows the last sample and the full duration at the end; any exception, such as datas
         // being null, is ignored.
         setRate(datas.length - 1, toatTimeStr);
-      } catch (Exception localException) {
+      } catch (Exception e) {
       }
     }
   };
