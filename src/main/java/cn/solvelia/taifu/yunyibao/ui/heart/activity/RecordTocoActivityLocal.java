@@ -247,8 +247,7 @@ public class RecordTocoActivityLocal extends BaseActivity implements OnClickList
 				// Shows the last entry with the total time, so the display ends on the full length
 				// and not on the last 500 ms tick. The catch covers datas being null when the file
 				// failed to load.
-				int cnt = datas.length - 1;
-				setRate(cnt, toatTimeStr);
+				setRate(datas.length - 1, toatTimeStr);
 			}catch(Exception e){}
 		}
 		
@@ -295,16 +294,15 @@ public class RecordTocoActivityLocal extends BaseActivity implements OnClickList
 	private TimeData[] getDatas(long time) {
 		int timeCount = (int)(time / 500);
 		TimeData[] datas = new TimeData[timeCount];
-		String fName2 = this.fName + ".fhr";
-		File f = new File(this.recordPath, fName2);
+		File f = new File(this.recordPath, this.fName + ".fhr");
 		String fileName = f.getAbsolutePath();
 			
 		int position = 0;		
 			FileInputStream fis = null;
 			try {
-				Boolean b = true;
-				int unknown1 = 0;
-				int unknown2 = 0;
+				Boolean canUse = true;
+				int status1_nouse = 0;
+				int status2_nouse = 0;
 				FhrHeader fh = new FhrHeader();
 				fh.readFromFile(f);
 				fis = new FileInputStream(fileName);
@@ -319,15 +317,15 @@ public class RecordTocoActivityLocal extends BaseActivity implements OnClickList
 					// read.
 					for (int i = 0; i <= len - 6; i += 6) {
 						// records alternate: the first of each pair only supplies extra status bits
-						if(b != true)
-							b = true;
+						if(canUse != true)
+							canUse = true;
 						else
-							b = false;
-						if(b != true){
-							unknown1 = (int)(bt[i + 3] & 0x000000FF);
-							unknown2 = (int)(bt[i + 4] & 0x000000FF);
+							canUse = false;
+						if(canUse != true){
+							status1_nouse = bt[i + 3] & 0x000000FF;
+							status2_nouse = bt[i + 4] & 0x000000FF;
 						}
-						if(b == true){
+						if(canUse == true){
 							boolean manualBeat = true;
 							// Stops once the array is full. The .fhr file may hold more records
 							// than the audio length allows.
@@ -336,18 +334,18 @@ public class RecordTocoActivityLocal extends BaseActivity implements OnClickList
 								return datas;
 							}
 							datas[position] = new TimeData();
-							datas[position].heartRate = (int)(bt[i] & 0x000000FF);
-							datas[position].tocoWave = (int)(bt[i + 1] & 0x000000FF);
-							datas[position].afmWave = (int)(bt[i + 2] & 0x000000FF);
+							datas[position].heartRate = bt[i] & 0x000000FF;
+							datas[position].tocoWave = bt[i + 1] & 0x000000FF;
+							datas[position].afmWave = bt[i + 2] & 0x000000FF;
 							// Status bits from the record before this one are ORed in, so a flag
 							// set in either record of the pair counts.
-							datas[position].status1 = (int)(bt[i + 3]& 0x000000FF) | unknown1;
-							datas[position].status2 = (int)(bt[i + 4]& 0x000000FF) | unknown2;
-							if((int)datas[position].status1 == 8 || (datas[position].status1 & 8) != 0)
+							datas[position].status1 = (bt[i + 3]& 0x000000FF) | status1_nouse;
+							datas[position].status2 = (bt[i + 4]& 0x000000FF) | status2_nouse;
+							if(datas[position].status1 == 8 || (datas[position].status1 & 8) != 0)
 								datas[position].beatZd = 1;
 							else
 								datas[position].beatZd = 0;
-							if((int)datas[position].status1 == 4 || (datas[position].status1 & 4) != 0)
+							if(datas[position].status1 == 4 || (datas[position].status1 & 4) != 0)
 								datas[position].beatBd = 1;
 							else
 								datas[position].beatBd = 0;
@@ -429,8 +427,7 @@ public class RecordTocoActivityLocal extends BaseActivity implements OnClickList
 		}
 		// Names the file by the current time in milliseconds.
 		String imgName = System.currentTimeMillis() + ".png";
-		File file = saveImage(bitmap, imgFile, imgName);
-		return file;
+		return saveImage(bitmap, imgFile, imgName);
 	}
 	
 	public static File saveImage(Bitmap bitmap, File imgFile,String imgName) {
