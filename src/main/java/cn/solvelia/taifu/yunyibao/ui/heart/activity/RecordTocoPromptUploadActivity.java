@@ -166,8 +166,7 @@ public class RecordTocoPromptUploadActivity extends BaseActivity implements View
 			case MSG_ERRMSG:
 				// errmsg is read but the no-network text is shown.
 				String errmsg = msg.getData().getString(ERROR_MSG); //$NON-NLS-1$
-				String txt1 = getResources().getString(R.string.no_network);
-				showCommonDialog(txt1);
+				showCommonDialog(getResources().getString(R.string.no_network));
 				handler.sendEmptyMessage(MSG_PROGRESS_END);
 				break;
 			}
@@ -522,11 +521,11 @@ public class RecordTocoPromptUploadActivity extends BaseActivity implements View
 		}
 		noteDialog.show();
 		Window window = noteDialog.getWindow();
-		View dialog = LayoutInflater.from(this).inflate(R.layout.dialog_note, null);
-		TextView choice_dlg_content_tv = (TextView) dialog.findViewById(R.id.choice_dlg_content_tv);
+		View layout = LayoutInflater.from(this).inflate(R.layout.dialog_note, null);
+		TextView choice_dlg_content_tv = (TextView) layout.findViewById(R.id.choice_dlg_content_tv);
 		choice_dlg_content_tv.setText(txt);
-		Button mPositiveBtn = (Button) dialog.findViewById(R.id.choice_dlg_posi_btn);
-		Button mNegativeBtn = (Button) dialog.findViewById(R.id.choice_dlg_nega_btn);
+		Button mPositiveBtn = (Button) layout.findViewById(R.id.choice_dlg_posi_btn);
+		Button mNegativeBtn = (Button) layout.findViewById(R.id.choice_dlg_nega_btn);
 		mPositiveBtn.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -549,19 +548,19 @@ public class RecordTocoPromptUploadActivity extends BaseActivity implements View
 			int backgroundHeight = (int) getResources().getDimension(R.dimen.size160);
 			LayoutParams Params = new LayoutParams(backgroundWidth, backgroundHeight);
 			Params.gravity = Gravity.CENTER;
-			window.setContentView(dialog, Params);
+			window.setContentView(layout, Params);
 		} else if (isZh()) {
 			int backgroundWidth = (int) getResources().getDimension(R.dimen.size280);
 			int backgroundHeight = (int) getResources().getDimension(R.dimen.size180);
 			LayoutParams Params = new LayoutParams(backgroundWidth, backgroundHeight);
 			Params.gravity = Gravity.CENTER;
-			window.setContentView(dialog, Params);
+			window.setContentView(layout, Params);
 		} else {
 			int backgroundWidth = (int) getResources().getDimension(R.dimen.size280);
 			int backgroundHeight = (int) getResources().getDimension(R.dimen.size220);
 			LayoutParams Params = new LayoutParams(backgroundWidth, backgroundHeight);
 			Params.gravity = Gravity.CENTER;
-			window.setContentView(dialog, Params);
+			window.setContentView(layout, Params);
 		}
 		noteDialog.setCanceledOnTouchOutside(true);
 	}
@@ -629,7 +628,7 @@ public class RecordTocoPromptUploadActivity extends BaseActivity implements View
 	
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		boolean REMOTE = true;
+		boolean ret = true;
 		switch (keyCode) {
 		case KeyEvent.KEYCODE_BACK:
 			this.finish();
@@ -657,10 +656,10 @@ public class RecordTocoPromptUploadActivity extends BaseActivity implements View
 			}
 			break;
 		default:
-			REMOTE = super.onKeyDown(keyCode, event);
+			ret = super.onKeyDown(keyCode, event);
 			break;
 		}
-		return REMOTE;
+		return ret;
 	}
 	
 	@Override
