@@ -132,9 +132,8 @@ public class LocalRecordBaseAdapter extends BaseAdapter {
 				handler.sendEmptyMessage(MSG_PROGRESS_END);
 				break;
 			case NET_ERR:
-				String txt1 = context.getResources().getString(
-						R.string.no_network);
-				showCommonDialog(txt1);
+				showCommonDialog(context.getResources().getString(
+						R.string.no_network));
 
 				handler.sendEmptyMessage(MSG_PROGRESS_END);
 				break;
@@ -145,11 +144,9 @@ public class LocalRecordBaseAdapter extends BaseAdapter {
 				handler.sendEmptyMessage(MSG_PROGRESS_END);
 				break;
 			case MSG_ERRMSG:
-				Bundle bd2 = msg.getData();
-				String errStr = bd2.getString(ERR_MSG);
-				String txt2 = context.getResources().getString(
-						R.string.no_network);
-				showCommonDialog(txt2);
+				String errStr = msg.getData().getString(ERR_MSG);
+				showCommonDialog(context.getResources().getString(
+						R.string.no_network));
 				handler.sendEmptyMessage(MSG_PROGRESS_END);
 				break;
 			case MSG_PROGRESS_END:
@@ -279,7 +276,7 @@ public class LocalRecordBaseAdapter extends BaseAdapter {
 		} else {
 			holder = (ViewHolder) convertView.getTag();
 		}
-		final RecordListItem item = (RecordListItem) items.get(position);
+		final RecordListItem item = items.get(position);
 
 		//判断是否显示多选框
 		if (RecordLocalListActivity.isMulChoice == true) {
@@ -309,10 +306,10 @@ public class LocalRecordBaseAdapter extends BaseAdapter {
 		//点击一条记录item
 		holder.mRelativeLayout.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				//如果显示多选框
 				if (RecordLocalListActivity.isMulChoice == true) {
-					ImageView cb = (ImageView) arg0
+					ImageView cb = (ImageView) v
 							.findViewById(R.id.item_record_cb);
 					//根据item的ischeck值判断是否显示颜色
 					if (items.get(position).isCheck == false) {
@@ -457,8 +454,8 @@ public class LocalRecordBaseAdapter extends BaseAdapter {
 
 		if (!wavF.exists()) {
 			Message msg = Message.obtain();
-			// A what of 0 is MSG_ERR, which shows the text and ends the progress.
-			msg.what = 0;
+			// MSG_ERR shows the text and ends the progress.
+			msg.what = MSG_ERR;
 			Bundle bundle = new Bundle();
 			bundle.putString(ERROR_MSG, "Wave File isn't exist");
 			bundle.putString("position", position + "");
@@ -471,7 +468,7 @@ public class LocalRecordBaseAdapter extends BaseAdapter {
 				+ ".fhr");
 		if (!fhrSF.exists()) {
 			Message msg = Message.obtain();
-			msg.what = 0;
+			msg.what = MSG_ERR;
 			Bundle bundle = new Bundle();
 			bundle.putString(ERROR_MSG, "Fhr File isn't exist");
 			msg.setData(bundle);
@@ -483,7 +480,7 @@ public class LocalRecordBaseAdapter extends BaseAdapter {
 		fhrTF = FileFormat.fhrFileCreat(fName);
 		if (!fhrTF.exists()) {
 			Message msg = Message.obtain();
-			msg.what = 0;
+			msg.what = MSG_ERR;
 			Bundle bundle = new Bundle();
 			bundle.putString(ERROR_MSG, "Fhr J File isn't exist");
 			bundle.putString("position", position + "");
