@@ -97,10 +97,10 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
 		if (hasLuckbaby) {
 			isShowPushToast = false;
 			Bundle luckBundle = getIntent().getBundleExtra("luckbaby_info");
-			Intent to_viewSleepActivity = new Intent(MainActivity.this,
+			Intent netListIntent = new Intent(MainActivity.this,
 					RecordNetListActivity.class);
-			to_viewSleepActivity.putExtra("luckbaby_info", luckBundle);
-			startActivity(to_viewSleepActivity);
+			netListIntent.putExtra("luckbaby_info", luckBundle);
+			startActivity(netListIntent);
 		}
 	}
 
@@ -122,10 +122,10 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
 		if (hasLuckbaby) {
 			isShowPushToast = false;
 			Bundle luckBundle = intent.getBundleExtra("luckbaby_info");
-			Intent to_viewSleepActivity = new Intent(MainActivity.this,
+			Intent netListIntent = new Intent(MainActivity.this,
 					RecordNetListActivity.class);
-			to_viewSleepActivity.putExtra("luckbaby_info", luckBundle);
-			startActivity(to_viewSleepActivity);
+			netListIntent.putExtra("luckbaby_info", luckBundle);
+			startActivity(netListIntent);
 		}
 	}
 
@@ -135,7 +135,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
 	}
 
 	private void initView() {
-		mIncludeTitle = (View) findViewById(R.id.include_title);
+		mIncludeTitle = findViewById(R.id.include_title);
 		mTitleNameBT = (TextView) findViewById(R.id.tv_text);
 		imgBack = (ImageView) findViewById(R.id.img_backAdd);
 		imgBack.setOnClickListener(new View.OnClickListener() {
@@ -230,17 +230,17 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
 	}
 
 	@Override
-	public void onPageScrollStateChanged(int arg0) {
+	public void onPageScrollStateChanged(int state) {
 
 	}
 
 	@Override
-	public void onPageScrolled(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
 	}
 
 	@Override
-	public void onPageSelected(int id) {
+	public void onPageSelected(int position) {
 	}
 
 	/**
