@@ -387,8 +387,7 @@ public class RecordFragment extends BaseFragment implements RecordFragView,
 
 			calendar.setTimeInMillis(milTime);
 
-			String str = yunzhou1 + "周" + yuntian + "天";
-			item.yunzhou = str;
+			item.yunzhou = yunzhou1 + "周" + yuntian + "天";
 			String time = String.format("%02d:%02d",
 					calendar.get(Calendar.HOUR_OF_DAY),
 					calendar.get(Calendar.MINUTE));
@@ -662,12 +661,12 @@ public class RecordFragment extends BaseFragment implements RecordFragView,
 
 		@Override
 		public int compare(RecordListItem lhs, RecordListItem rhs) {
-			Long a = Long.valueOf(lhs.milTime);
-			Long b = Long.valueOf(rhs.milTime);
-			if (a < b) {
+			Long lhsTime = Long.valueOf(lhs.milTime);
+			Long rhsTime = Long.valueOf(rhs.milTime);
+			if (lhsTime < rhsTime) {
 				return 1;
 			}
-			else if (a > b) {
+			else if (lhsTime > rhsTime) {
 				return  -1;
 			}
 			else {
