@@ -12,12 +12,12 @@ public class FileFormat{
 	 * Writes fTar only if reading fSrc returned 0. Otherwise the read code is returned.
 	 */
 	public static int fhrFileFormatConversion(File fTar,File fSrc){
-		int giveb = 0;
+		int result = 0;
 		FhrDataJson fdj = new FhrDataJson();
-		giveb = fdj.readFhrData(fSrc);
-		if(giveb == 0)
-			giveb = fdj.writeJosnData(fTar);
-		return giveb;
+		result = fdj.readFhrData(fSrc);
+		if(result == 0)
+			result = fdj.writeJosnData(fTar);
+		return result;
 	}
 	
 	private static String bytesToString(byte[] buf,int len){
