@@ -209,8 +209,8 @@ public class RecordNetListActivity extends BaseActivity implements RecordNetList
 		// The item is the position boxed as an Integer. The last 4 characters of audfile are
 		// dropped as the extension, so "abc.mp3" becomes "abc". A name shorter than 4 characters
 		// throws.
-		NetListItem itemholder = listData.get((Integer) item);
-		String fileName = itemholder.audfile.substring(0,itemholder.audfile.length()-4);
+		NetListItem netItem = listData.get((Integer) item);
+		String fileName = netItem.audfile.substring(0,netItem.audfile.length()-4);
 		File mRecordPathMp3 = new File(Utils.RecordFile,fileName + ".mp3");
 		File mRecordPathWav = new File(Utils.RecordFile, fileName  + ".wav");
 		// If an .mp3 or .wav copy already exists on the device, the local player opens with state
@@ -219,15 +219,15 @@ public class RecordNetListActivity extends BaseActivity implements RecordNetList
 			Intent intent  = new Intent(this, RecordTocoActivityLocal.class);
 			intent.putExtra("f_name", fileName);
 			intent.putExtra("FS",  (byte)2);
-			intent.putExtra("time", itemholder.dataduration);
-			intent.putExtra("pregnancy", itemholder.preweek);
+			intent.putExtra("time", netItem.dataduration);
+			intent.putExtra("pregnancy", netItem.preweek);
 			startActivity(intent);
 		}else{
 			Intent intent  = new Intent(this, RecordTocoActivityNet.class);
 			intent.putExtra("f_name", fileName);
 			intent.putExtra("FS",  FILE_NET);
-			intent.putExtra("time", itemholder.dataduration);
-			intent.putExtra("pregnancy", itemholder.preweek);	
+			intent.putExtra("time", netItem.dataduration);
+			intent.putExtra("pregnancy", netItem.preweek);	
 			intent.putExtra("id", listData.get((Integer) item).id);
 			startActivityForResult(intent, 1000);
 		}
