@@ -6,10 +6,10 @@ public class VolumeController {
      * Example: maxVolume 15 and maxProgress 100 turn volume 6 into progress 40, and
      * getVolumeByProgress turns 40 back into 6.
      */
-    public static int getProgressByVolume(int VolumeIndex, int maxVolume, int maxProgress) {
+    public static int getProgressByVolume(int volumeIndex, int maxVolume, int maxProgress) {
         float step = (float) maxVolume / maxProgress;
-        float volumeIndex = VolumeIndex / step;
-        return Math.round(volumeIndex);
+        float progressIndex = volumeIndex / step;
+        return Math.round(progressIndex);
     }
 
     public static int getVolumeByProgress(int progressIndex, int maxProgress, int maxVolume) {
