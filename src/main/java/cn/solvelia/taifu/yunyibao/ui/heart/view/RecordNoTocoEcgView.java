@@ -184,9 +184,8 @@ public class RecordNoTocoEcgView extends View {
      * Maps a heart rate to a y pixel at 10 bpm per small square: 210 lands 0.42 squares from the
      * top, 50 lands 16.42 squares down; with oneHeight 20, 210 gives 8.4 px.
      */
-    private float fhrToValue(int pos) {
-        float result = (float) (oneHeight * 21.42 - (oneHeight * pos / 10));
-        return result;
+    private float fhrToValue(int fhr) {
+        return (float) (oneHeight * 21.42 - (oneHeight * fhr / 10));
     }
 
     int last;
