@@ -250,11 +250,11 @@ public class MonitorTocoActivity extends BaseActivity implements View.OnClickLis
 				String status = msg.getData().getString("status");
 				if(status != null){
 					Log.e("TAG", "------------"+status);
-					String status1 = "读取数据异常，蓝牙断开";
-					String status2 = "获取Socket失败";
+					String readFailedStatus = "读取数据异常，蓝牙断开";
+					String noSocketStatus = "获取Socket失败";
 					// Only these two exact status texts from the service end listening and detach
 					// the buttons. Any other text is just logged.
-					if(status.equals(status1) || status.equals(status2)){
+					if(status.equals(readFailedStatus) || status.equals(noSocketStatus)){
 						stopListen();
 						clearDataShow();
 						
