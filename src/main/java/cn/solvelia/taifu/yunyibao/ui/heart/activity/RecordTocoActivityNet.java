@@ -208,9 +208,8 @@ public class RecordTocoActivityNet extends BaseActivity implements
     if (fhrFileTemp.exists()) {
       fhrFileTemp.delete();
     }
-    File recordPath1 = Utils.getRecordDir();
     fhrFileName = fName + ".fhr";
-    fhrFile = new File(recordPath1, fhrFileName);
+    fhrFile = new File(Utils.getRecordDir(), fhrFileName);
     showDialog();
     RetrofitProxy.getDownLoadRetrofit(new DownloadListener() {
       @Override public void onProgress(long totalLength, long downloadLength, boolean isComplete) {
