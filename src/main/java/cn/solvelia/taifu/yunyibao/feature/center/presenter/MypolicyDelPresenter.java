@@ -22,7 +22,7 @@ public class MypolicyDelPresenter extends  BaseNetRequest<BaseResult, MyPolicyVi
         apiUtil.delASHPolicy(orderid,this);
     }
     @Override
-    public void handleNetResult(BaseResult loginEntity) {
+    public void handleNetResult(BaseResult result) {
         // The reply body is not read. Only the stored position decides which row goes.
         mView.delView(position);
     }

@@ -20,9 +20,9 @@ public class PersonCenterPresenter extends BaseNetRequest<JSONObject, PersonalCe
         apiUtil.ahsPolicyCounts(accountId, ispay,this);
     }
     @Override
-    public void handleNetResult(JSONObject loginEntity) {
-        LogUtils.d("json", loginEntity.getString("counts"));
+    public void handleNetResult(JSONObject result) {
+        LogUtils.d("json", result.getString("counts"));
         // "counts" is passed to the view as a raw string, unparsed.
-        mView.showCounts(loginEntity.getString("counts"));
+        mView.showCounts(result.getString("counts"));
     }
 }

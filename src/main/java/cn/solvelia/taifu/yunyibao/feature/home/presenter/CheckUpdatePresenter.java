@@ -21,10 +21,10 @@ public class CheckUpdatePresenter extends BaseNetRequest<UpdateEntity,HomeView> 
     }
 
     @Override
-    public void handleNetResult(UpdateEntity mUpdateBean) {
+    public void handleNetResult(UpdateEntity result) {
         // A null result shows no dialog.
-        if (mUpdateBean != null) {
-            mView.showUpdateDialog(mUpdateBean);
+        if (result != null) {
+            mView.showUpdateDialog(result);
         }
     }
 }

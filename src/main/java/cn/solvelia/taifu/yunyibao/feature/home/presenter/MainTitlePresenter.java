@@ -20,8 +20,8 @@ public class MainTitlePresenter extends BaseNetRequest<MainTitlesEntity,MainFrag
     }
 
     @Override
-    public void handleNetResult(MainTitlesEntity mToTitlesBean) {
+    public void handleNetResult(MainTitlesEntity result) {
         // There is no null check or catch here, so any exception thrown by showTitles propagates.
-        mView.showTitles(mToTitlesBean);
+        mView.showTitles(result);
     }
 }
