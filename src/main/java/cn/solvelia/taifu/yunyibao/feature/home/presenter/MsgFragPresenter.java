@@ -7,7 +7,7 @@ import cn.solvelia.taifu.yunyibao.ui.home.view.MsgFragView;
 import com.alibaba.fastjson.JSONObject;
 
 /**
- * Fetches through getSms and hands the raw JSONObject to the view unparsed.
+ * Fetches through getNoLookCount and hands the raw JSONObject to the view unparsed.
  */
 public class MsgFragPresenter extends BaseNetRequest<JSONObject,MsgFragView> {
     public MsgFragPresenter(MsgFragView msgFragView) {
@@ -16,7 +16,7 @@ public class MsgFragPresenter extends BaseNetRequest<JSONObject,MsgFragView> {
 
     public void getNoLookCount(String accountId){
         ApiUtil api = new ApiUtil();
-        api.getSms(accountId,this);
+        api.getNoLookCount(accountId,this);
     }
 
     @Override

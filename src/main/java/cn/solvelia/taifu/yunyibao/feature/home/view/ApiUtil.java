@@ -83,7 +83,7 @@ public class ApiUtil extends BaseApiUtil {
     /**
      * 查询未读消息数
      */
-    public void getSms(String accountid, NetSubscriber<JSONObject> subscriber) {
+    public void getNoLookCount(String accountid, NetSubscriber<JSONObject> subscriber) {
         // The accountid argument goes out under the form field name accountId.
         Observable<BaseResponse<JSONObject>> observable = apiService.getNoLookCount(accountid);
         execute(observable, subscriber);
