@@ -250,7 +250,7 @@ public class InsuredActivity extends BaseActivity implements InsuredView ,View.O
     }
 
     @Override
-    public void setOnViewClick(final int position) {
+    public void onViewClick(final int position) {
         MyDialog.Builder dialog = new MyDialog.Builder(this, "确定要删除吗？", true);
         dialog.setPositiveButton(new DialogInterface.OnClickListener() {
             @Override

@@ -137,7 +137,7 @@ public class MyPolicyUnpayActivity extends BaseActivity implements MyPolicyView,
     }
 
     @Override
-    public void setOnViewClick(final int position) {
+    public void onViewClick(final int position) {
         new MyDialog.Builder(this, "确定要删除吗？", true).setPositiveButton(new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -154,7 +154,7 @@ public class MyPolicyUnpayActivity extends BaseActivity implements MyPolicyView,
     }
 
     @Override
-    public void setOnViewToPayClickListener(int position) {
+    public void onViewToPayClick(int position) {
         new InsureProcessSecondPresenter(this).submitUnPolicy(listData.get(position).id);
         showDialog();
     }

@@ -58,7 +58,7 @@ public class InsuredAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 if (listener != null) {
-                    listener.setOnViewClick(position);
+                    listener.onViewClick(position);
                 }
             }
         });
@@ -72,7 +72,7 @@ public class InsuredAdapter extends BaseAdapter {
      * Receives the adapter position of the row whose delete icon was tapped.
      */
     public interface OnViewClickListener {
-        void setOnViewClick(int position);
+        void onViewClick(int position);
     }
 
     /**

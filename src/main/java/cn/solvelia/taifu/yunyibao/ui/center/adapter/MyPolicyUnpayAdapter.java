@@ -69,13 +69,13 @@ public class MyPolicyUnpayAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 // Reports the position captured when this row was bound.
-                onViewClick.setOnViewClick(position);
+                onViewClick.onViewClick(position);
             }
         });
         myHolder.mTvTopay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                onToPayClick.setOnViewToPayClickListener(position);
+                onToPayClick.onViewToPayClick(position);
             }
         });
     }
@@ -105,14 +105,14 @@ public class MyPolicyUnpayAdapter extends BaseAdapter {
      * Receives the position of the row whose delete icon was tapped.
      */
     public interface OnViewClick {
-        void setOnViewClick(int position);
+        void onViewClick(int position);
     }
 
     /**
      * Receives the position of the row whose pay button was tapped.
      */
     public interface OnViewToPayClick {
-        void setOnViewToPayClickListener(int position);
+        void onViewToPayClick(int position);
     }
 
     class MyHolder extends RecyclerView.ViewHolder implements View.OnClickListener {

@@ -43,7 +43,7 @@ public class HomeAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 if (onHomeClick != null) {
-                    onHomeClick.setOnHomeClick(position);
+                    onHomeClick.onHomeClick(position);
                 }
             }
         });
@@ -57,7 +57,7 @@ public class HomeAdapter extends BaseAdapter {
      * 立即投保，传入行的位置
      */
     public interface OnHomeClick {
-        void setOnHomeClick(int position);
+        void onHomeClick(int position);
     }
 
     class MyHolder extends RecyclerView.ViewHolder implements View.OnClickListener {

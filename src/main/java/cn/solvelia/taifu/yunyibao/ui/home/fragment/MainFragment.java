@@ -472,7 +472,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener,
 
 	// 每个页面立即投保点击事件
 	@Override
-	public void setOnHomeClick(final int position) {
+	public void onHomeClick(final int position) {
 		if (StringUtils.isEmpty(ShareManager.getId(getActivity()))) {
 			MyDialog.Builder builder = new MyDialog.Builder(getActivity(), getString(R.string.text_login),true);
 			builder.setPositiveButton(new DialogInterface.OnClickListener() {
