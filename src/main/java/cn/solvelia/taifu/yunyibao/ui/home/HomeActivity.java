@@ -26,6 +26,7 @@ import cn.solvelia.taifu.widget.dialog.UpdateDialog;
 import cn.solvelia.taifu.widget.viewpager.CustomViewPager;
 import cn.solvelia.taifu.yunyibao.MyApplication;
 import cn.solvelia.taifu.yunyibao.R;
+import cn.solvelia.taifu.yunyibao.constants.UtilConstants;
 import cn.solvelia.taifu.yunyibao.feature.home.presenter.CheckUpdatePresenter;
 import cn.solvelia.taifu.yunyibao.ui.home.adapter.MainFragmentPagerAdapter;
 import cn.solvelia.taifu.yunyibao.ui.home.entity.UpdateEntity;
@@ -264,7 +265,7 @@ public class HomeActivity extends BaseActivity implements HomeView, View.OnClick
                             intent.putExtra("lunbo", false);
                             LocalBroadcastManager.getInstance(HomeActivity.this).sendBroadcast(intent);
                             Intent intent = new Intent(HomeActivity.this, LoginActivity.class);
-                            intent.putExtra("nextActivity", 11);
+                            intent.putExtra("nextActivity", UtilConstants.TO_PERSON_CENTER);
                             startActivity(intent);
                             dialog.dismiss();
                         }

@@ -31,6 +31,7 @@ import cn.solvelia.taifu.widget.banner.RecyclerViewBanner;
 import cn.solvelia.taifu.widget.dialog.MyDialog;
 import cn.solvelia.taifu.widget.scrollview.ObservableScrollView;
 import cn.solvelia.taifu.yunyibao.R;
+import cn.solvelia.taifu.yunyibao.constants.UtilConstants;
 import cn.solvelia.taifu.yunyibao.feature.home.presenter.MainInsurancePresenter;
 import cn.solvelia.taifu.yunyibao.feature.home.presenter.MainTitlePresenter;
 import cn.solvelia.taifu.yunyibao.ui.healthinfo.activity.HealthModuleActivity;
@@ -482,7 +483,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener,
 					Intent intent = new Intent(getActivity(), LoginActivity.class);
 					// The login screen gets a different nextActivity value here than from the
 					// health-test button.
-					intent.putExtra("nextActivity", 12);
+					intent.putExtra("nextActivity", UtilConstants.TO_INSURANCE_FIRST);
 					startActivity(intent);
 					dialog.dismiss();
 				}

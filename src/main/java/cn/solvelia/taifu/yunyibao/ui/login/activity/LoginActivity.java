@@ -20,6 +20,7 @@ import cn.jpush.android.api.JPushInterface;
 import cn.jpush.android.api.TagAliasCallback;
 import cn.solvelia.taifu.util.number.NumberUtil;
 import cn.solvelia.taifu.yunyibao.R;
+import cn.solvelia.taifu.yunyibao.constants.UtilConstants;
 import cn.solvelia.taifu.yunyibao.feature.login.presenter.LoginPresenter;
 import cn.solvelia.taifu.yunyibao.ui.home.HomeActivity;
 import cn.solvelia.taifu.yunyibao.ui.login.entity.LoginEntity;
@@ -110,9 +111,9 @@ public class LoginActivity extends BaseActivity implements LoginView, View.OnCli
         ShareManager.putUser(LoginActivity.this, entity);
         // "nextActivity" defaults to 10, which opens HomeActivity. Any other value only closes
         // this screen after login, so the user lands back on the caller.
-        int forLogin = getIntent().getIntExtra("nextActivity", 10);
+        int forLogin = getIntent().getIntExtra("nextActivity", UtilConstants.TO_HOME);
         switch (forLogin) {
-            case 10:
+            case UtilConstants.TO_HOME:
                 startActivity(new Intent(this, HomeActivity.class));
                 break;
         }
