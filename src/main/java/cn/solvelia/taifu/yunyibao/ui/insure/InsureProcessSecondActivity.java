@@ -27,6 +27,7 @@ import cn.solvelia.taifu.util.dialog.ProtocolUtil;
 import cn.solvelia.taifu.util.image.GlideUtil;
 import cn.solvelia.taifu.util.number.NumberUtil;
 import cn.solvelia.taifu.yunyibao.R;
+import cn.solvelia.taifu.yunyibao.constants.UtilConstants;
 import cn.solvelia.taifu.yunyibao.feature.insure.presenter.InsuranceProtocolPresenter;
 import cn.solvelia.taifu.yunyibao.feature.insure.presenter.InsureProcessSecondPresenter;
 import cn.solvelia.taifu.yunyibao.feature.insure.presenter.InsuredProSecondPresenter;
@@ -255,8 +256,8 @@ public class InsureProcessSecondActivity extends BaseActivity implements View.On
                 mIvChangeInsurance.setEnabled(false);
                 Intent intent = new Intent(this, InsuredActivity.class);
                 intent.putExtra("from", "InsureProcessSecondActivity");
-                intent.putExtra("type", 1);
-                startActivityForResult(intent, 1);
+                intent.putExtra("type", UtilConstants.INSURANCE_BACK_DATA);
+                startActivityForResult(intent, UtilConstants.INSURANCE_BACK_DATA);
                 break;
             case R.id.rl_relationship:
                 ChooseUtil.getChooseShip(this, relationship, mRelationship, mRlRelationship, mIncludeInsured, getWidth(), getHeight());
@@ -266,8 +267,8 @@ public class InsureProcessSecondActivity extends BaseActivity implements View.On
                 mChangeInsured.setEnabled(false);
                 Intent intent2 = new Intent(this, InsuredActivity.class);
                 intent2.putExtra("from", "InsureProcessSecondActivity");
-                intent2.putExtra("type", 2);
-                startActivityForResult(intent2, 2);
+                intent2.putExtra("type", UtilConstants.INSURDE_BACK_DATA);
+                startActivityForResult(intent2, UtilConstants.INSURDE_BACK_DATA);
                 break;
             case R.id.iv_choose:
                 // isChoose true means the agreement is unticked and pay is disabled. Each tap
@@ -445,7 +446,7 @@ public class InsureProcessSecondActivity extends BaseActivity implements View.On
             // Closes the chooser through the activity manager as well, so it does not stay on the
             // stack after picking.
             YunbaoyiActivityManager.finishFragmentActivity(InsuredActivity.class);
-            if (requestCode == 2) {
+            if (requestCode == UtilConstants.INSURDE_BACK_DATA) {
                 InsuredInfo insuredInfo = (InsuredInfo) data.getSerializableExtra("data");
                 if (insuredInfo != null) {
                     GlideUtil.displayImageFitCenter(this, R.drawable.change_insured, mChangeInsured);
@@ -462,7 +463,7 @@ public class InsureProcessSecondActivity extends BaseActivity implements View.On
                     mDocumentEmail.setText(insuredInfo.email);
                 }
             }
-            if (requestCode == 1) {
+            if (requestCode == UtilConstants.INSURANCE_BACK_DATA) {
                 InsuredInfo insuredInfo = (InsuredInfo) data.getSerializableExtra("data");
                 if (insuredInfo != null) {
                     GlideUtil.displayImageFitCenter(this, R.drawable.change_insurance, mIvChangeInsurance);

@@ -21,6 +21,7 @@ import cn.solvelia.taifu.widget.dialog.MyDialog;
 import cn.solvelia.taifu.widget.refreshview.PullRefreshLayout;
 import cn.solvelia.taifu.widget.refreshview.PullRefreshListener;
 import cn.solvelia.taifu.yunyibao.R;
+import cn.solvelia.taifu.yunyibao.constants.UtilConstants;
 import cn.solvelia.taifu.yunyibao.feature.center.presenter.InsuredDelPresenter;
 import cn.solvelia.taifu.yunyibao.feature.center.presenter.InsuredPresenter;
 import cn.solvelia.taifu.yunyibao.ui.center.adapter.InsuredAdapter;
@@ -124,7 +125,7 @@ public class InsuredActivity extends BaseActivity implements InsuredView ,View.O
                     intent.putExtra("from", "InsureProcessSecondActivity");
                     // The request code is the caller's "type" extra, defaulting to 2.
                     // onActivityResult checks only resultCode, not this code.
-                    startActivityForResult(intent, getIntent().getIntExtra("type", 2));
+                    startActivityForResult(intent, getIntent().getIntExtra("type", UtilConstants.INSURDE_BACK_DATA));
                 }else {
                     startActivity(intent);
                 }
