@@ -20,6 +20,7 @@ import cn.solvelia.taifu.util.choosedialog.ChooseUtil;
 import cn.solvelia.taifu.util.cover.CoverUtil;
 import cn.solvelia.taifu.util.number.NumberUtil;
 import cn.solvelia.taifu.yunyibao.R;
+import cn.solvelia.taifu.yunyibao.feature.broadcast.BroadcastAction;
 import cn.solvelia.taifu.yunyibao.feature.center.presenter.AddInsuredPresenter;
 import cn.solvelia.taifu.yunyibao.ui.center.entity.InsuredInfo;
 import cn.solvelia.taifu.yunyibao.ui.center.view.AddInsuredView;
@@ -178,7 +179,7 @@ public class AddInsuredActivity extends BaseActivity implements AddInsuredView, 
     public void nagivateToActivity() {
         if (isChange) {
             showToast("修改成功");
-            Intent intent = new Intent("insuredList_refresh");
+            Intent intent = new Intent(BroadcastAction.INSUREDLIST_REFRESH);
             sendBroadcast(intent);
         } else {
             if(!StringUtils.isEmpty(from)&&from.equals("InsureProcessSecondActivity")){
@@ -194,7 +195,7 @@ public class AddInsuredActivity extends BaseActivity implements AddInsuredView, 
                 intent.putExtra("data",insuredInfo);
                 setResult(Activity.RESULT_OK, intent);
             }else{
-                Intent intent = new Intent("insuredList_refresh");
+                Intent intent = new Intent(BroadcastAction.INSUREDLIST_REFRESH);
                 sendBroadcast(intent);
             }
             showToast("保存成功");

@@ -22,6 +22,7 @@ import cn.solvelia.taifu.widget.refreshview.PullRefreshLayout;
 import cn.solvelia.taifu.widget.refreshview.PullRefreshListener;
 import cn.solvelia.taifu.yunyibao.R;
 import cn.solvelia.taifu.yunyibao.constants.UtilConstants;
+import cn.solvelia.taifu.yunyibao.feature.broadcast.BroadcastAction;
 import cn.solvelia.taifu.yunyibao.feature.center.presenter.InsuredDelPresenter;
 import cn.solvelia.taifu.yunyibao.feature.center.presenter.InsuredPresenter;
 import cn.solvelia.taifu.yunyibao.ui.center.adapter.InsuredAdapter;
@@ -86,7 +87,7 @@ public class InsuredActivity extends BaseActivity implements InsuredView ,View.O
         IntentFilter filter = new IntentFilter();
         // Any broadcast with this action reloads from page 1. The receiver is unregistered in
         // onDestroy.
-        filter.addAction("insuredList_refresh");
+        filter.addAction(BroadcastAction.INSUREDLIST_REFRESH);
         registerReceiver(mReceiver, filter);
         seeObjective();
 
