@@ -60,7 +60,7 @@ public class InsuredActivity extends BaseActivity implements InsuredView ,View.O
      * Set once the adapter exists. After that, every result goes through notifyReplace on the same
      * listData.
      */
-    private boolean isFirst; //adapter是否初始化
+    private boolean isAdapterSet; //adapter是否初始化
     private MyBroadcastReceiver mReceiver;
     boolean isChoose;
     /**
@@ -156,7 +156,7 @@ public class InsuredActivity extends BaseActivity implements InsuredView ,View.O
         mRefreshLayout.setVisibility(View.VISIBLE);
         // The adapter is built only on the first page-1 result; it shares listData, so later
         // changes just notify it.
-        if(pageNum == 1 && !isFirst) {
+        if(pageNum == 1 && !isAdapterSet) {
             LinearLayoutManager layoutManager = new LinearLayoutManager(this);
             layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
             mRecycleView.setLayoutManager(layoutManager);
@@ -164,7 +164,7 @@ public class InsuredActivity extends BaseActivity implements InsuredView ,View.O
             mRecycleView.setAdapter(adapter);
             adapter.setClickListener(this);
             adapter.setOnViewClickListener(this);
-            isFirst = true;
+            isAdapterSet = true;
         }else {
             adapter.notifyReplace(listData);
         }

@@ -43,7 +43,7 @@ public class HealthModuleFragment extends BaseFragment implements HealthFragView
     private ArrayList<FragHealthEntity.FragEntity> listData;
     private String id;
     private int pageNum=1;
-    private boolean isFirst=false;
+    private boolean isAdapterSet=false;
     private FragHealthEntity mEntity;
     @Nullable
     @Override
@@ -90,11 +90,11 @@ public class HealthModuleFragment extends BaseFragment implements HealthFragView
         mRefreshLayout.setVisibility(View.VISIBLE);
         // The adapter is created once, on the first page. Later pages hand the whole accumulated
         // list to notifyReplace.
-        if(pageNum==1&&!isFirst) {
+        if(pageNum==1&&!isAdapterSet) {
             adapter = new FragmentAdapter(getActivity(), listData);
             mRecycleView.setAdapter(adapter);
             adapter.setClickListener(this);
-            isFirst=true;
+            isAdapterSet=true;
         }
         else{
             adapter.notifyReplace(listData);

@@ -84,7 +84,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener,
 	private LocalBroadcastManager broadcastManager;
 	private HashMap<String, Integer> pageMap;
 	private MainTitlesEntity mainTitlesEntity;
-	private boolean isFirst;
+	private boolean isAdapterSet;
 	private int pageNum = 1;
 	private int index = 0;
 	private boolean isChecked = false;
@@ -211,12 +211,12 @@ public class MainFragment extends BaseFragment implements View.OnClickListener,
 
 		// The adapter is created once. Later pages and other tabs reuse it and swap in their list
 		// through notifyReplace.
-		if (!isFirst) {
+		if (!isAdapterSet) {
 			recrclerviewAdapter = new HomeAdapter(getActivity(), lists.get(String.valueOf(index)));
 			mReViewInsurance.setAdapter(recrclerviewAdapter);
 			recrclerviewAdapter.setClickListener(this);
 			recrclerviewAdapter.setOnHomeClick(this);
-			isFirst = true;
+			isAdapterSet = true;
 
 		} else {
 			recrclerviewAdapter.notifyReplace(lists.get(String.valueOf(index)));
