@@ -123,7 +123,7 @@ public class InsuranceActivity extends BaseActivity implements InsuranceView, Vi
     private ShareEntity shareEntity;
     private int imgNums = 0;
     private int imgAdds = 0;
-    private boolean isFirst;
+    private boolean scrollOnCheck;
     private boolean isShowShare;
 
 
@@ -234,14 +234,14 @@ public class InsuranceActivity extends BaseActivity implements InsuranceView, Vi
                     if (headButtons.size() > 0) {
                         headButtons.get(mIndex).setChecked(true);
                     }
-                    if (isFirst) {
+                    if (scrollOnCheck) {
                         moveLayout(mIndex);
                     }
-                    isFirst = true;
+                    scrollOnCheck = true;
                 }
             }
         });
-        // Fires the listener above once: index 0 is recorded, nothing scrolls, and isFirst becomes
+        // Fires the listener above once: index 0 is recorded, nothing scrolls, and scrollOnCheck becomes
         // true.
         titleButtons.get(0).setChecked(true);
     }
@@ -281,7 +281,7 @@ public class InsuranceActivity extends BaseActivity implements InsuranceView, Vi
                     }
                     mIndex = group.indexOfChild(bt);
                     titleButtons.get(mIndex).setChecked(true);
-                    if (isFirst) {
+                    if (scrollOnCheck) {
                         moveLayout(mIndex);
                     }
                 }
@@ -581,17 +581,17 @@ public class InsuranceActivity extends BaseActivity implements InsuranceView, Vi
             mViewTitle.setAlpha(1f);
             mTvText.setAlpha(1f);
         }
-        // Above the threshold the floating row is hidden and reset to tab 0. isFirst is false
+        // Above the threshold the floating row is hidden and reset to tab 0. scrollOnCheck is false
         // around that check so the reset does not scroll the page.
         if (y < (int) mIsShowHeadHeight) {
-            isFirst = false;
+            scrollOnCheck = false;
             // Before the agent data arrives, or with no sections, there are no buttons.
             if (headButtons.size() > 0) {
                 headButtons.get(0).setChecked(true);
             }
             mRadioGroupHead.setVisibility(View.GONE);
             isHeadPost = false;
-            isFirst = true;
+            scrollOnCheck = true;
         } else {
             // With no sections the head group has no buttons, so it is never shown.
             if (headButtons.size() != 0) {
@@ -602,7 +602,7 @@ public class InsuranceActivity extends BaseActivity implements InsuranceView, Vi
         // Picks the tab from the scroll position. Checks run in ascending order, so the last
         // boundary passed wins. Only up to four sections are tracked, matching moveLayout.
         if (isHeadPost && isScroll) {
-            isFirst = false;
+            scrollOnCheck = false;
             if (agentEntity.productDetails.size() >= 2) {
                 if (y >= (int) mIsShowHeadHeight + LineHeights.get("0")) {
                     headButtons.get(1).setChecked(true);
@@ -625,7 +625,7 @@ public class InsuranceActivity extends BaseActivity implements InsuranceView, Vi
             if (scrollView.getScrollY() + scrollView.getHeight() - scrollView.getPaddingTop() - scrollView.getPaddingBottom() == scrollView.getChildAt(0).getHeight()) {
                 headButtons.get(agentEntity.productDetails.size() - 1).setChecked(true);
             }
-            isFirst = true;
+            scrollOnCheck = true;
         }
 
     }
