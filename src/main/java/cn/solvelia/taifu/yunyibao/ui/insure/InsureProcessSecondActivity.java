@@ -292,15 +292,15 @@ public class InsureProcessSecondActivity extends BaseActivity implements View.On
                 presenter = new InsureProcessSecondPresenter(this);
                 String insurancname = mInsuranceName.getText().toString();
                 String insuranctelTelNum = mInsuranceTel.getText().toString();
-                String insurancecardId = mInsuranceType.getText().toString();
+                String insuranceCardType = mInsuranceType.getText().toString();
                 String insuranccardNum = mInsuranceNumb.getText().toString();
                 String insurancemail = mInsuranceEmail.getText().toString();
                 birthdayDate = mTvBirthday.getText().toString();
                 // With the toggle on, the holder is insuring themself and the relationship picker
                 // text is ignored.
                 String relationshipSelsf = mToggleButton.isChecked() ? "本人" : mRelationship.getText().toString();
-                boolean registerResult = NumberUtil.checkInsurace(insurancname, insuranctelTelNum, insurancecardId, insuranccardNum, insurancemail, birthdayDate, relationshipSelsf,this);
-                if (!registerResult) {
+                boolean checkInsurance = NumberUtil.checkInsurace(insurancname, insuranctelTelNum, insuranceCardType, insuranccardNum, insurancemail, birthdayDate, relationshipSelsf,this);
+                if (!checkInsurance) {
                     mNeedPay.setEnabled(true);
                     break;
                 }
@@ -336,13 +336,13 @@ public class InsureProcessSecondActivity extends BaseActivity implements View.On
                 // The current time in milliseconds serves as the per-submission serial number. Two
                 // submissions in the same millisecond would carry the same value.
                 policyExtendInfo.put("partnerSystemSeriesNo", System.currentTimeMillis() + "");
-                JSONObject object = new JSONObject();
-                object.put("applyPersonnelNum", "1");
-                object.put("certType", "0");
-                object.put("insuranceBeginTime", insuranceBeginTime);
-                object.put("insuranceDay", "0");
-                object.put("insuranceEndTime", insuranceEndTime);
-                object.put("insuranceMonth", "12");
+                JSONObject subjectInfo = new JSONObject();
+                subjectInfo.put("applyPersonnelNum", "1");
+                subjectInfo.put("certType", "0");
+                subjectInfo.put("insuranceBeginTime", insuranceBeginTime);
+                subjectInfo.put("insuranceDay", "0");
+                subjectInfo.put("insuranceEndTime", insuranceEndTime);
+                subjectInfo.put("insuranceMonth", "12");
                 JSONObject insurantInfoObject = new JSONObject();
                 // These are sent alongside the payload as the insured's contact. They are the
                 // holder's own values when the holder is the insured.
@@ -388,8 +388,8 @@ public class InsureProcessSecondActivity extends BaseActivity implements View.On
                 // applyPersonnelNum and applyNum of "1".
                 JSONArray insurantInfoArray = new JSONArray();
                 insurantInfoArray.add(insurantInfoObject);
-                object.put("insurantInfo", insurantInfoArray);
-                object.put("namedFlag", "Y");
+                subjectInfo.put("insurantInfo", insurantInfoArray);
+                subjectInfo.put("namedFlag", "Y");
                 JSONObject productInfoObject = new JSONObject();
                 productInfoObject.put("applyNum", "1");
                 productInfoObject.put("productCode", plancode);
@@ -397,25 +397,25 @@ public class InsureProcessSecondActivity extends BaseActivity implements View.On
                 productInfoObject.put("totalStandardPremium", totalModalPremium);
                 JSONArray productInfoArray = new JSONArray();
                 productInfoArray.add(productInfoObject);
-                object.put("productInfo", productInfoArray);
-                object.put("subjectId", "1");
-                object.put("subjectName", "层级1");
-                object.put("totalModalPremium", totalModalPremium);
-                object.put("totalStandardPremium", totalModalPremium);
-                JSONArray insurantInfos = new JSONArray();
-                insurantInfos.add(object);
-                JSONObject jsonObject = new JSONObject();
-                jsonObject.put("title", note);
-                jsonObject.put("note", mType);
-                LogUtils.d("financeInsurePlanlistinfo", JSONObject.toJSONString(jsonObject));
+                subjectInfo.put("productInfo", productInfoArray);
+                subjectInfo.put("subjectId", "1");
+                subjectInfo.put("subjectName", "层级1");
+                subjectInfo.put("totalModalPremium", totalModalPremium);
+                subjectInfo.put("totalStandardPremium", totalModalPremium);
+                JSONArray subjectInfos = new JSONArray();
+                subjectInfos.add(subjectInfo);
+                JSONObject financeInsurePlanlistinfo = new JSONObject();
+                financeInsurePlanlistinfo.put("title", note);
+                financeInsurePlanlistinfo.put("note", mType);
+                LogUtils.d("financeInsurePlanlistinfo", JSONObject.toJSONString(financeInsurePlanlistinfo));
                 LogUtils.d("personnelInfo", JSONObject.toJSONString(personnelInfo));
                 LogUtils.d("policyBaseInfo", JSONObject.toJSONString(policyBaseInfo));
                 LogUtils.d("policyExtendInfo", JSONObject.toJSONString(policyExtendInfo));
-                LogUtils.d("subjectInfo", JSONObject.toJSONString(object));
+                LogUtils.d("subjectInfo", JSONObject.toJSONString(subjectInfo));
                 LogUtils.d("policyId", policyId);
                 // All payloads are passed as positional JSON strings, so the argument order must
                 // match the presenter's parameter order.
-                presenter.submitPolicy(JSONObject.toJSONString(groupPersonnelInfo), JSONObject.toJSONString(jsonObject), JSONObject.toJSONString(personnelInfo), JSONObject.toJSONString(policyBaseInfo), JSONObject.toJSONString(policyExtendInfo), JSONArray.toJSONString(insurantInfos), policyId, accountId, proid, insuranteltelephone, insuranemail);
+                presenter.submitPolicy(JSONObject.toJSONString(groupPersonnelInfo), JSONObject.toJSONString(financeInsurePlanlistinfo), JSONObject.toJSONString(personnelInfo), JSONObject.toJSONString(policyBaseInfo), JSONObject.toJSONString(policyExtendInfo), JSONArray.toJSONString(subjectInfos), policyId, accountId, proid, insuranteltelephone, insuranemail);
                 showDialog();
                 break;
             case R.id.rl_birthday:
