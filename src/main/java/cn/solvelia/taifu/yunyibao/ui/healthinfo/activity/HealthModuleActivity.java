@@ -85,13 +85,13 @@ public class HealthModuleActivity extends BaseActivity implements View.OnClickLi
         entity = result;
         fragmentlist = new ArrayList<>();
         for (int i = 0; i < result.module.size(); i++) {
-            HealthModuleFragment jkzxFragment1 = new HealthModuleFragment();
-            Bundle mBundle1 = new Bundle();
+            HealthModuleFragment fragment = new HealthModuleFragment();
+            Bundle bundle = new Bundle();
             HealthModuleEntity.ModuleEntity moduleEntity = result.module.get(i);
-            mBundle1.putString("id", moduleEntity.id);
-            mBundle1.putString("title", moduleEntity.title);
-            jkzxFragment1.setArguments(mBundle1);
-            fragmentlist.add(jkzxFragment1);
+            bundle.putString("id", moduleEntity.id);
+            bundle.putString("title", moduleEntity.title);
+            fragment.setArguments(bundle);
+            fragmentlist.add(fragment);
         }
         // The adapter must be set only after fragmentlist is full, because getCount reads it. It
         // must also come before setViewPager, which builds the tabs from the pager's adapter.

@@ -283,7 +283,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener,
 			titleButtons.add(textView);
 			titleLayout.addView(textView);
 		}
-		final int i = width;
+		final int tabWidth = width;
 		titleLayout.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
 			@Override
 			public void onCheckedChanged(RadioGroup group, int checkedId) {
@@ -305,8 +305,8 @@ public class MainFragment extends BaseFragment implements View.OnClickListener,
 					index = group.indexOfChild(bt);
 					// Scrolls so the selected button sits about one button width from the left
 					// edge, with the same offset in both rows.
-					mScrollViewTitle.smoothScrollTo(bt.getLeft() - i, 0);
-					mScrollViewHead.smoothScrollTo(bt.getLeft() - i, 0);
+					mScrollViewTitle.smoothScrollTo(bt.getLeft() - tabWidth, 0);
+					mScrollViewHead.smoothScrollTo(bt.getLeft() - tabWidth, 0);
 					isChecked = true;
 					// On the first check below, setHeads has not run yet and headButtons is still
 					// empty.
@@ -355,7 +355,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener,
 			headButtons.add(radioButton);
 			linearLayout.addView(radioButton);
 		}
-		final int i = width;
+		final int tabWidth = width;
 		linearLayout.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
 			@Override
 			public void onCheckedChanged(RadioGroup group, int checkedId) {
@@ -372,8 +372,8 @@ public class MainFragment extends BaseFragment implements View.OnClickListener,
 						headButtons.get(index).setTextColor(getResources().getColor(R.color.text_black));
 					}
 					index = group.indexOfChild(bt);
-					mScrollViewTitle.smoothScrollTo(bt.getLeft() - i, 0);
-					mScrollViewHead.smoothScrollTo(bt.getLeft() - i, 0);
+					mScrollViewTitle.smoothScrollTo(bt.getLeft() - tabWidth, 0);
+					mScrollViewHead.smoothScrollTo(bt.getLeft() - tabWidth, 0);
 					titleButtons.get(index).setChecked(true);
 					doPost();
 				}
