@@ -27,11 +27,11 @@ public class InsuredAdapter extends BaseAdapter {
     /**
      * When true, the delete icon is hidden on every row.
      */
-    boolean isChange;
+    boolean isChoose;
 
-    public InsuredAdapter(Context context, List collection, boolean isChange) {
+    public InsuredAdapter(Context context, List collection, boolean isChoose) {
         super(context, collection);
-        this.isChange = isChange;
+        this.isChoose = isChoose;
     }
 
     @Override
@@ -49,7 +49,7 @@ public class InsuredAdapter extends BaseAdapter {
         myHolder.mInsuredNmae.setText(entity.realname);
         // Shows the card type label from CoverUtil, a full-width colon, then the card number.
         myHolder.mIdentificationNum.setText(CoverUtil.getCardType(entity.cardtype) + "：" + entity.cardid);
-        if (isChange) {// 只显示时隐藏删除按钮
+        if (isChoose) {// 只显示时隐藏删除按钮
             myHolder.mIvDel.setVisibility(View.GONE);
         }
         // position is captured at bind time, and the delete callback receives that index. Taps are
