@@ -72,17 +72,17 @@ public class GuardDetailActivity extends BaseActivity implements GuardDetailView
     }
 
     @Override
-    public void showData(JSONObject baseResult) {
+    public void showData(JSONObject result) {
         if (mType == 0) {
-            String url = baseResult.getString("guardDetail");
+            String html = result.getString("guardDetail");
             // The "guardDetail" value is loaded as-is as HTML. A null base URL gives relative
             // links nothing to resolve against.
-            mWebView.loadDataWithBaseURL(null, url, "text/html", "utf-8", null);
+            mWebView.loadDataWithBaseURL(null, html, "text/html", "utf-8", null);
         } else {
-            String url = baseResult.getString("healthinformed");
+            String html = result.getString("healthinformed");
             // Unlike the detail branch, the notice is first wrapped by HtmlUtil with a "100%"
             // width.
-            mWebView.loadDataWithBaseURL(null, HtmlUtil.getHtml("100%", url).toString(), "text/html", "utf-8", null);
+            mWebView.loadDataWithBaseURL(null, HtmlUtil.getHtml("100%", html).toString(), "text/html", "utf-8", null);
         }
 
     }
