@@ -29,8 +29,7 @@ public class MyPolicyAdapter extends BaseAdapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.item_main_paid, parent, false);
-        MyHolder holder = new MyHolder(view);
-        return holder;
+        return new MyHolder(view);
     }
 
     @Override
@@ -43,8 +42,7 @@ public class MyPolicyAdapter extends BaseAdapter {
         // The period reads as start date, " 至 ", end date, each formatted by DateUtil.
         myHolder.mInsuredTime.setText(DateUtil.getYMDIndex(myPolicyEntity.begintime) + " 至 " + DateUtil.getYMDIndex(myPolicyEntity.endtime));
         //1已生效，2已支付，4已过期
-        int status = myPolicyEntity.status;
-        setStatus(status, myHolder.mIvUnpay);
+        setStatus(myPolicyEntity.status, myHolder.mIvUnpay);
     }
 
     /**

@@ -37,8 +37,7 @@ public class MyPolicyUnpayAdapter extends BaseAdapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.item_mine_insure, parent, false);
-        MyHolder holder = new MyHolder(view);
-        return holder;
+        return new MyHolder(view);
     }
 
     public void setOnViewClickListener(OnViewClick listener) {
@@ -60,9 +59,8 @@ public class MyPolicyUnpayAdapter extends BaseAdapter {
         // other text and NullPointerException on null.
         myHolder.mInsuredPrice.setText(StringUtils.getPriceDecimal(Double.valueOf(myPolicyEntity.totalpremium).doubleValue()));
         myHolder.mInsuredTime.setText(DateUtil.getYMDIndex(myPolicyEntity.begintime) + " 至 " + DateUtil.getYMDIndex(myPolicyEntity.endtime));
-        int status = myPolicyEntity.status;
         // The badge and the pay area both depend on status; see setStatus.
-        setStatus(status, myHolder.mIvUnpay, myHolder.mRlTopay);
+        setStatus(myPolicyEntity.status, myHolder.mIvUnpay, myHolder.mRlTopay);
         // Set on every bind, so the delete icon is visible on all rows, recycled ones included.
         myHolder.mIvDel.setVisibility(View.VISIBLE);
         myHolder.mIvDel.setOnClickListener(new View.OnClickListener() {

@@ -31,8 +31,7 @@ public class SystemMsgAdapter extends BaseAdapter{
 		// The parent is passed so the row root's layout params apply, but attach is false because
 		// RecyclerView adds the view itself.
 		View view = inflater.inflate(R.layout.item_acticvity_reply, parent, false);
-		MyHolder holder = new MyHolder(view);
-		return holder;
+		return new MyHolder(view);
 	}
 
 	@Override
