@@ -444,8 +444,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener,
 		pageNum = pageMap.get(key);
 		//判断是第一次加载页面还是加载更多页面
 		if (pageNum == 1) {
-			ArrayList<FinanceInsurePlaninfoversionEx> ayyarList = new ArrayList<>();
-			lists.put(key, ayyarList);
+			lists.put(key, new ArrayList<>());
 			presenter = new MainInsurancePresenter(this);
 			presenter.getPro("APP",mainTitlesEntity.listInfo.get(index).id, String.valueOf(pageNum));
 			showDialog();
