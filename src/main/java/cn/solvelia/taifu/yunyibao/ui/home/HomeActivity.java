@@ -194,7 +194,7 @@ public class HomeActivity extends BaseActivity implements HomeView, View.OnClick
      */
     @Override
     public void showUpdateDialog(final UpdateEntity entity) {
-        cn.solvelia.taifu.widget.dialog.UpdateDialog.Builder builder = null;
+        UpdateDialog.Builder builder = null;
         if (entity.isupdate.equals("0")) {
             builder = new UpdateDialog.Builder(this, entity.updatecontent, false);
             builder.setPositiveButton(new DialogInterface.OnClickListener() {
@@ -256,7 +256,7 @@ public class HomeActivity extends BaseActivity implements HomeView, View.OnClick
                 // Without an account id, the page does not change; the user is asked to log in
                 // instead.
                 if (StringUtils.isEmpty(accountId)) {
-                    cn.solvelia.taifu.widget.dialog.MyDialog.Builder builder = new MyDialog.Builder(this, getString(R.string.text_login), true);
+                    MyDialog.Builder builder = new MyDialog.Builder(this, getString(R.string.text_login), true);
                     builder.setPositiveButton(new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
