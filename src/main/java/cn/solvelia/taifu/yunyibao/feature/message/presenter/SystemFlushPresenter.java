@@ -13,9 +13,9 @@ public class SystemFlushPresenter extends BaseNetRequest<BaseResult, BaseContent
     /**
      * The account id is sent as the "accountId" field of updateIslooked.
      */
-    public void getUpdateIslooked(String accountid) {
+    public void updateIslooked(String accountid) {
         ApiUtil apiUtil = new ApiUtil();
-        apiUtil.getUpdateIslooked(accountid, this);
+        apiUtil.updateIslooked(accountid, this);
     }
 
     /**

@@ -23,6 +23,6 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("/taivexm/api/updateIslooked")
-    Observable<BaseResponse<BaseResult>> getUpdateIslooked(@Field("accountId") String accountId);
+    Observable<BaseResponse<BaseResult>> updateIslooked(@Field("accountId") String accountId);
 
 }

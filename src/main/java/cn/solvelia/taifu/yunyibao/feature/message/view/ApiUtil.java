@@ -36,11 +36,8 @@ public class ApiUtil extends BaseApiUtil {
         execute(observable, subscriber);
     }
 
-    /**
-     * Despite the get prefix, this posts to the updateIslooked endpoint.
-     */
-    public void getUpdateIslooked(String accountid, NetSubscriber<BaseResult> subscriber){
-        Observable<BaseResponse<BaseResult>> observable = apiService.getUpdateIslooked(accountid);
+    public void updateIslooked(String accountid, NetSubscriber<BaseResult> subscriber){
+        Observable<BaseResponse<BaseResult>> observable = apiService.updateIslooked(accountid);
         execute(observable, subscriber);
     }
 

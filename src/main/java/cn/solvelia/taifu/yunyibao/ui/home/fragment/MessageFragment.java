@@ -176,7 +176,7 @@ public class MessageFragment extends BaseFragment implements SystemView, HeadMsg
             // 正在看本页时标为已读
             if (getUserVisibleHint()) {
                 SystemFlushPresenter flushPresenter = new SystemFlushPresenter(this);
-                flushPresenter.getUpdateIslooked(accountId);
+                flushPresenter.updateIslooked(accountId);
             }
         }
     }
