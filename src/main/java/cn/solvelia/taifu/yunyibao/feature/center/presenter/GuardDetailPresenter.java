@@ -22,9 +22,9 @@ public class GuardDetailPresenter extends BaseNetRequest<JSONObject, GuardDetail
     /**
      * The id is sent to the server as the form field versionId.
      */
-    public void healthInformed(String id){
+    public void healthInformed(String versionId){
         ApiUtil apiUtil = new ApiUtil();
-        apiUtil.healthInformed(id,this);
+        apiUtil.healthInformed(versionId,this);
     }
     @Override
     public void handleNetResult(JSONObject result) {

@@ -16,9 +16,9 @@ public class PolicyDetailsPresenter extends BaseNetRequest<PolicyDetailsEntity, 
     /**
      * The argument is sent under the field policyId, not orderid.
      */
-    public void ashgetPolicy(String orderid){
+    public void ashgetPolicy(String policyId){
         ApiUtil apiUtil = new ApiUtil();
-        apiUtil.ashgetPolicy(orderid,this);
+        apiUtil.ashgetPolicy(policyId,this);
     }
 
     /**

@@ -124,10 +124,9 @@ public interface ApiService {
 
 
     /**
-     * Sends its single argument under the form name versionId, even though the Java parameter is
-     * called id.
+     * Sends its single argument under the form name versionId.
      */
     @FormUrlEncoded
     @POST("/taivexm/api/healthInformed")
-    Observable<BaseResponse<JSONObject>> healthInformed(@Field("versionId") String id  );
+    Observable<BaseResponse<JSONObject>> healthInformed(@Field("versionId") String versionId  );
 }

@@ -82,12 +82,12 @@ public class ApiUtil extends BaseApiUtil {
 
     /**
      * 保单:获取保单的详情
-     * @param orderid 保单id
+     * @param policyId 保单id
      */
-    public void ashgetPolicy(String orderid, NetSubscriber<PolicyDetailsEntity> subscriber){
-        // The orderid argument goes out under the field policyId. ashGetPolicyOrderId is the one
+    public void ashgetPolicy(String policyId, NetSubscriber<PolicyDetailsEntity> subscriber){
+        // The policyId argument goes out under the field policyId. ashGetPolicyOrderId is the one
         // that sends orderid.
-        Observable<BaseResponse<PolicyDetailsEntity>> observable = apiService.ashGetPolicy(orderid);
+        Observable<BaseResponse<PolicyDetailsEntity>> observable = apiService.ashGetPolicy(policyId);
         execute(observable,subscriber);
     }
 
@@ -141,9 +141,9 @@ public class ApiUtil extends BaseApiUtil {
     }
 
 
-    public void healthInformed(String id , NetSubscriber<JSONObject> subscriber){
+    public void healthInformed(String versionId , NetSubscriber<JSONObject> subscriber){
         // The id is sent under the form field versionId.
-        Observable<BaseResponse<JSONObject>> observable = apiService.healthInformed(id);
+        Observable<BaseResponse<JSONObject>> observable = apiService.healthInformed(versionId);
         execute(observable,subscriber);
     }
 
