@@ -118,8 +118,8 @@ public class FindPasswordActivity extends BaseActivity implements FindPasswordVi
                 // re-enabled here if the phone check fails, by showCodeFail if the request fails,
                 // and otherwise by the countdown's onFinish.
                 mTvCode.setEnabled(false);
-                boolean user = NumberUtil.submitPhone(moblie, this);
-                if (user) {
+                boolean phoneOk = NumberUtil.submitPhone(moblie, this);
+                if (phoneOk) {
                     presenter = new FindPasswordPresenter(FindPasswordActivity.this);
                     presenter.getcode(moblie);
                     showDialog();

@@ -151,8 +151,8 @@ public class LoginActivity extends BaseActivity implements LoginView, View.OnCli
                 String mobile = mEtTel.getText().toString().trim();
                 // The phone is checked before the password, and the request is sent only when both
                 // pass.
-                boolean user = NumberUtil.submitPhone(mobile, this);
-                if (user) {
+                boolean phoneOk = NumberUtil.submitPhone(mobile, this);
+                if (phoneOk) {
                     String password = mPassWord.getText().toString().trim();
                     boolean pass = NumberUtil.checkPassWord(password, this);
                     if (pass) {

@@ -166,8 +166,8 @@ public class RegisterActivity extends BaseActivity implements RegisterView, View
                 // when the phone check fails, by showCodeFail when the request fails, and by the
                 // countdown's end.
                 mTvCode.setEnabled(false);
-                boolean user = NumberUtil.submitPhone(mobile, this);
-                if (user) {
+                boolean phoneOk = NumberUtil.submitPhone(mobile, this);
+                if (phoneOk) {
                     qrCodePresenter = new QrCodePresenter(this);
                     qrCodePresenter.getcode(mobile);
                     showDialog();
