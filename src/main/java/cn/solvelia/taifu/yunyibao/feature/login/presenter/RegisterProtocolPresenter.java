@@ -14,7 +14,7 @@ public class RegisterProtocolPresenter extends BaseNetRequest<RegisterEntity, Re
 
     /**
      * Takes no arguments. The agreement is requested without user input, and the result goes to
-     * the view's getWebContent.
+     * the view's showWebContent.
      */
     public void getRegAgreement() {
         ApiUtil apiUtil = new ApiUtil();
@@ -23,6 +23,6 @@ public class RegisterProtocolPresenter extends BaseNetRequest<RegisterEntity, Re
 
     @Override
     public void handleNetResult(RegisterEntity result) {
-        mView.getWebContent(result);
+        mView.showWebContent(result);
     }
 }

@@ -69,7 +69,7 @@ public class RegisterActivity extends BaseActivity implements RegisterView, View
         ButterKnife.bind(this);
         initView();
         // This local variable hides the presenter field. The agreement arrives later through
-        // getWebContent.
+        // showWebContent.
         RegisterProtocolPresenter presenter = new RegisterProtocolPresenter(this);
         presenter.getRegAgreement();
         showDialog();
@@ -151,7 +151,7 @@ public class RegisterActivity extends BaseActivity implements RegisterView, View
     }
 
     @Override
-    public void getWebContent(RegisterEntity entity) {
+    public void showWebContent(RegisterEntity entity) {
         // Kept for the protocol tap; it stays null until the agreement request answers.
         this.entity = entity;
     }

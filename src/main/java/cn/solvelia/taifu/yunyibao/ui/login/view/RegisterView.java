@@ -24,5 +24,5 @@ public interface RegisterView extends BaseContentView {
     /**
      * 注册协议
      */
-    void getWebContent(RegisterEntity entity);
+    void showWebContent(RegisterEntity entity);
 }
