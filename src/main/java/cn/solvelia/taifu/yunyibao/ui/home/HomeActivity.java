@@ -26,6 +26,7 @@ import cn.solvelia.taifu.widget.dialog.UpdateDialog;
 import cn.solvelia.taifu.widget.viewpager.CustomViewPager;
 import cn.solvelia.taifu.yunyibao.MyApplication;
 import cn.solvelia.taifu.yunyibao.R;
+import cn.solvelia.taifu.yunyibao.constants.UtilConstants;
 import cn.solvelia.taifu.yunyibao.feature.home.presenter.CheckUpdatePresenter;
 import cn.solvelia.taifu.yunyibao.ui.home.adapter.MainFragmentPagerAdapter;
 import cn.solvelia.taifu.yunyibao.ui.home.entity.UpdateEntity;
@@ -193,7 +194,7 @@ public class HomeActivity extends BaseActivity implements HomeView, View.OnClick
      */
     @Override
     public void showUpdateDialog(final UpdateEntity entity) {
-        cn.solvelia.taifu.widget.dialog.UpdateDialog.Builder builder = null;
+        UpdateDialog.Builder builder = null;
         if (entity.isupdate.equals("0")) {
             builder = new UpdateDialog.Builder(this, entity.updatecontent, false);
             builder.setPositiveButton(new DialogInterface.OnClickListener() {
@@ -255,7 +256,7 @@ public class HomeActivity extends BaseActivity implements HomeView, View.OnClick
                 // Without an account id, the page does not change; the user is asked to log in
                 // instead.
                 if (StringUtils.isEmpty(accountId)) {
-                    cn.solvelia.taifu.widget.dialog.MyDialog.Builder builder = new MyDialog.Builder(this, getString(R.string.text_login), true);
+                    MyDialog.Builder builder = new MyDialog.Builder(this, getString(R.string.text_login), true);
                     builder.setPositiveButton(new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
@@ -264,7 +265,7 @@ public class HomeActivity extends BaseActivity implements HomeView, View.OnClick
                             intent.putExtra("lunbo", false);
                             LocalBroadcastManager.getInstance(HomeActivity.this).sendBroadcast(intent);
                             Intent intent = new Intent(HomeActivity.this, LoginActivity.class);
-                            intent.putExtra("nextActivity", 11);
+                            intent.putExtra("nextActivity", UtilConstants.TO_PERSON_CENTER);
                             startActivity(intent);
                             dialog.dismiss();
                         }

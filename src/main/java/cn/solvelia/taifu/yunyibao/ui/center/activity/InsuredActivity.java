@@ -21,6 +21,8 @@ import cn.solvelia.taifu.widget.dialog.MyDialog;
 import cn.solvelia.taifu.widget.refreshview.PullRefreshLayout;
 import cn.solvelia.taifu.widget.refreshview.PullRefreshListener;
 import cn.solvelia.taifu.yunyibao.R;
+import cn.solvelia.taifu.yunyibao.constants.UtilConstants;
+import cn.solvelia.taifu.yunyibao.feature.broadcast.BroadcastAction;
 import cn.solvelia.taifu.yunyibao.feature.center.presenter.InsuredDelPresenter;
 import cn.solvelia.taifu.yunyibao.feature.center.presenter.InsuredPresenter;
 import cn.solvelia.taifu.yunyibao.ui.center.adapter.InsuredAdapter;
@@ -58,7 +60,7 @@ public class InsuredActivity extends BaseActivity implements InsuredView ,View.O
      * Set once the adapter exists. After that, every result goes through notifyReplace on the same
      * listData.
      */
-    private boolean isFirst; //adapter是否初始化
+    private boolean isAdapterSet; //adapter是否初始化
     private MyBroadcastReceiver mReceiver;
     boolean isChoose;
     /**
@@ -85,7 +87,7 @@ public class InsuredActivity extends BaseActivity implements InsuredView ,View.O
         IntentFilter filter = new IntentFilter();
         // Any broadcast with this action reloads from page 1. The receiver is unregistered in
         // onDestroy.
-        filter.addAction("insuredList_refresh");
+        filter.addAction(BroadcastAction.INSUREDLIST_REFRESH);
         registerReceiver(mReceiver, filter);
         seeObjective();
 
@@ -124,7 +126,7 @@ public class InsuredActivity extends BaseActivity implements InsuredView ,View.O
                     intent.putExtra("from", "InsureProcessSecondActivity");
                     // The request code is the caller's "type" extra, defaulting to 2.
                     // onActivityResult checks only resultCode, not this code.
-                    startActivityForResult(intent, getIntent().getIntExtra("type", 2));
+                    startActivityForResult(intent, getIntent().getIntExtra("type", UtilConstants.INSURDE_BACK_DATA));
                 }else {
                     startActivity(intent);
                 }
@@ -154,7 +156,7 @@ public class InsuredActivity extends BaseActivity implements InsuredView ,View.O
         mRefreshLayout.setVisibility(View.VISIBLE);
         // The adapter is built only on the first page-1 result; it shares listData, so later
         // changes just notify it.
-        if(pageNum == 1 && !isFirst) {
+        if(pageNum == 1 && !isAdapterSet) {
             LinearLayoutManager layoutManager = new LinearLayoutManager(this);
             layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
             mRecycleView.setLayoutManager(layoutManager);
@@ -162,7 +164,7 @@ public class InsuredActivity extends BaseActivity implements InsuredView ,View.O
             mRecycleView.setAdapter(adapter);
             adapter.setClickListener(this);
             adapter.setOnViewClickListener(this);
-            isFirst = true;
+            isAdapterSet = true;
         }else {
             adapter.notifyReplace(listData);
         }
@@ -250,7 +252,7 @@ public class InsuredActivity extends BaseActivity implements InsuredView ,View.O
     }
 
     @Override
-    public void setOnViewClick(final int position) {
+    public void onViewClick(final int position) {
         MyDialog.Builder dialog = new MyDialog.Builder(this, "确定要删除吗？", true);
         dialog.setPositiveButton(new DialogInterface.OnClickListener() {
             @Override

@@ -27,18 +27,17 @@ public class InsuredAdapter extends BaseAdapter {
     /**
      * When true, the delete icon is hidden on every row.
      */
-    boolean isChange;
+    boolean isChoose;
 
-    public InsuredAdapter(Context context, List collection, boolean isChange) {
+    public InsuredAdapter(Context context, List collection, boolean isChoose) {
         super(context, collection);
-        this.isChange = isChange;
+        this.isChoose = isChoose;
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.item_insured, parent, false);
-        MyHolder holder = new MyHolder(view);
-        return holder;
+        return new MyHolder(view);
     }
 
     @Override
@@ -49,7 +48,7 @@ public class InsuredAdapter extends BaseAdapter {
         myHolder.mInsuredNmae.setText(entity.realname);
         // Shows the card type label from CoverUtil, a full-width colon, then the card number.
         myHolder.mIdentificationNum.setText(CoverUtil.getCardType(entity.cardtype) + "：" + entity.cardid);
-        if (isChange) {// 只显示时隐藏删除按钮
+        if (isChoose) {// 只显示时隐藏删除按钮
             myHolder.mIvDel.setVisibility(View.GONE);
         }
         // position is captured at bind time, and the delete callback receives that index. Taps are
@@ -58,7 +57,7 @@ public class InsuredAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 if (listener != null) {
-                    listener.setOnViewClick(position);
+                    listener.onViewClick(position);
                 }
             }
         });
@@ -72,7 +71,7 @@ public class InsuredAdapter extends BaseAdapter {
      * Receives the adapter position of the row whose delete icon was tapped.
      */
     public interface OnViewClickListener {
-        void setOnViewClick(int position);
+        void onViewClick(int position);
     }
 
     /**

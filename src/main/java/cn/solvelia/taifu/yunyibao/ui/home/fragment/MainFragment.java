@@ -31,6 +31,7 @@ import cn.solvelia.taifu.widget.banner.RecyclerViewBanner;
 import cn.solvelia.taifu.widget.dialog.MyDialog;
 import cn.solvelia.taifu.widget.scrollview.ObservableScrollView;
 import cn.solvelia.taifu.yunyibao.R;
+import cn.solvelia.taifu.yunyibao.constants.UtilConstants;
 import cn.solvelia.taifu.yunyibao.feature.home.presenter.MainInsurancePresenter;
 import cn.solvelia.taifu.yunyibao.feature.home.presenter.MainTitlePresenter;
 import cn.solvelia.taifu.yunyibao.ui.healthinfo.activity.HealthModuleActivity;
@@ -83,7 +84,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener,
 	private LocalBroadcastManager broadcastManager;
 	private HashMap<String, Integer> pageMap;
 	private MainTitlesEntity mainTitlesEntity;
-	private boolean isFirst;
+	private boolean isAdapterSet;
 	private int pageNum = 1;
 	private int index = 0;
 	private boolean isChecked = false;
@@ -210,12 +211,12 @@ public class MainFragment extends BaseFragment implements View.OnClickListener,
 
 		// The adapter is created once. Later pages and other tabs reuse it and swap in their list
 		// through notifyReplace.
-		if (!isFirst) {
+		if (!isAdapterSet) {
 			recrclerviewAdapter = new HomeAdapter(getActivity(), lists.get(String.valueOf(index)));
 			mReViewInsurance.setAdapter(recrclerviewAdapter);
 			recrclerviewAdapter.setClickListener(this);
 			recrclerviewAdapter.setOnHomeClick(this);
-			isFirst = true;
+			isAdapterSet = true;
 
 		} else {
 			recrclerviewAdapter.notifyReplace(lists.get(String.valueOf(index)));
@@ -282,7 +283,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener,
 			titleButtons.add(textView);
 			titleLayout.addView(textView);
 		}
-		final int i = width;
+		final int tabWidth = width;
 		titleLayout.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
 			@Override
 			public void onCheckedChanged(RadioGroup group, int checkedId) {
@@ -304,8 +305,8 @@ public class MainFragment extends BaseFragment implements View.OnClickListener,
 					index = group.indexOfChild(bt);
 					// Scrolls so the selected button sits about one button width from the left
 					// edge, with the same offset in both rows.
-					mScrollViewTitle.smoothScrollTo(bt.getLeft() - i, 0);
-					mScrollViewHead.smoothScrollTo(bt.getLeft() - i, 0);
+					mScrollViewTitle.smoothScrollTo(bt.getLeft() - tabWidth, 0);
+					mScrollViewHead.smoothScrollTo(bt.getLeft() - tabWidth, 0);
 					isChecked = true;
 					// On the first check below, setHeads has not run yet and headButtons is still
 					// empty.
@@ -354,7 +355,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener,
 			headButtons.add(radioButton);
 			linearLayout.addView(radioButton);
 		}
-		final int i = width;
+		final int tabWidth = width;
 		linearLayout.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
 			@Override
 			public void onCheckedChanged(RadioGroup group, int checkedId) {
@@ -371,8 +372,8 @@ public class MainFragment extends BaseFragment implements View.OnClickListener,
 						headButtons.get(index).setTextColor(getResources().getColor(R.color.text_black));
 					}
 					index = group.indexOfChild(bt);
-					mScrollViewTitle.smoothScrollTo(bt.getLeft() - i, 0);
-					mScrollViewHead.smoothScrollTo(bt.getLeft() - i, 0);
+					mScrollViewTitle.smoothScrollTo(bt.getLeft() - tabWidth, 0);
+					mScrollViewHead.smoothScrollTo(bt.getLeft() - tabWidth, 0);
 					titleButtons.get(index).setChecked(true);
 					doPost();
 				}
@@ -443,8 +444,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener,
 		pageNum = pageMap.get(key);
 		//判断是第一次加载页面还是加载更多页面
 		if (pageNum == 1) {
-			ArrayList<FinanceInsurePlaninfoversionEx> ayyarList = new ArrayList<>();
-			lists.put(key, ayyarList);
+			lists.put(key, new ArrayList<>());
 			presenter = new MainInsurancePresenter(this);
 			presenter.getPro("APP",mainTitlesEntity.listInfo.get(index).id, String.valueOf(pageNum));
 			showDialog();
@@ -472,7 +472,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener,
 
 	// 每个页面立即投保点击事件
 	@Override
-	public void setOnHomeClick(final int position) {
+	public void onHomeClick(final int position) {
 		if (StringUtils.isEmpty(ShareManager.getId(getActivity()))) {
 			MyDialog.Builder builder = new MyDialog.Builder(getActivity(), getString(R.string.text_login),true);
 			builder.setPositiveButton(new DialogInterface.OnClickListener() {
@@ -482,7 +482,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener,
 					Intent intent = new Intent(getActivity(), LoginActivity.class);
 					// The login screen gets a different nextActivity value here than from the
 					// health-test button.
-					intent.putExtra("nextActivity", 12);
+					intent.putExtra("nextActivity", UtilConstants.TO_INSURANCE_FIRST);
 					startActivity(intent);
 					dialog.dismiss();
 				}
