@@ -18,7 +18,7 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
     private int mWidth;
 
     public interface WechatClick {
-        void setOnWechatClick(int type);
+        void onWechatClick(int type);
     }
 
     public ShareDialog(Context context, WechatClick wechatClick, int width) {
@@ -41,9 +41,9 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.tv_share_circle) {
-            mWechatClick.setOnWechatClick(0);
+            mWechatClick.onWechatClick(0);
         } else if (id == R.id.tv_share_friend) {
-            mWechatClick.setOnWechatClick(1);
+            mWechatClick.onWechatClick(1);
         }
         dismiss();
     }

@@ -429,7 +429,7 @@ public class RecordLocalListActivity extends BaseActivity implements UploadView,
 	}
 	
 	@Override
-	public void setOnClickLisenter(String name,int position) {
+	public void onLocalClick(String name,int position) {
 			
 		// Integer.parseInt throws if surplusNum is null or not numeric. A value of 0 shows the
 		// monitor_times dialog and nothing more.

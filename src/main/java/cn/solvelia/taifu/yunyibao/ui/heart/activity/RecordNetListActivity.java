@@ -197,7 +197,7 @@ public class RecordNetListActivity extends BaseActivity implements RecordNetList
 	}
 
 	@Override
-	public void setOnViewClick(int position) {
+	public void onViewClick(int position) {
 		Intent intent = new Intent(this, SubmitConsultationActivity.class);
 		intent.putExtra("id", listData.get(position).id);
 		intent.putExtra("isReply", true);

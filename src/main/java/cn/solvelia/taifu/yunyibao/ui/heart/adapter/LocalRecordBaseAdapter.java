@@ -174,7 +174,7 @@ public class LocalRecordBaseAdapter extends BaseAdapter {
 	String setAsk=null;
 	
 	public interface OnLocalClickLisenter{
-		void setOnClickLisenter(String fName, int postion);
+		void onLocalClick(String fName, int postion);
 	}
 
 	public LocalRecordBaseAdapter(Context context,
@@ -383,7 +383,7 @@ public class LocalRecordBaseAdapter extends BaseAdapter {
 					if (item.zhou >= 32) {
 						// setOnClickLisenter must have been called before any upload click reaches
 						// here.
-						onLocalClickLisenter.setOnClickLisenter(items.get(postionItem).fName, postionItem);
+						onLocalClickLisenter.onLocalClick(items.get(postionItem).fName, postionItem);
 					} else {
 						Toast toast = Toast.makeText(context, context
 								.getResources().getString(R.string.parent),

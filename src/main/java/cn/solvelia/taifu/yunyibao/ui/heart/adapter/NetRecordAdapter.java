@@ -75,7 +75,7 @@ public class NetRecordAdapter extends BaseAdapter {
 			public void onClick(View v) {
 				// Clicks are ignored until setOnViewClickListener is called.
 				if (listener != null) {
-					listener.setOnViewClick(position);
+					listener.onViewClick(position);
 				}
 			}
 		});
@@ -88,7 +88,7 @@ public class NetRecordAdapter extends BaseAdapter {
 
 	public interface OnViewClickListener {
 
-		void setOnViewClick(int position);
+		void onViewClick(int position);
 	}
 
 	/**

@@ -324,7 +324,7 @@ public class InsuranceActivity extends BaseActivity implements InsuranceView, Vi
                 try {
                     ShareDialog dialog = new ShareDialog(this, new ShareDialog.WechatClick() {
                         @Override
-                        public void setOnWechatClick(int type) {
+                        public void onWechatClick(int type) {
                             // Nothing to share until the share request has answered.
                             if (shareEntity == null) {
                                 return;
