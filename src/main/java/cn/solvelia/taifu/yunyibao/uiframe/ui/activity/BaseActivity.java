@@ -131,13 +131,9 @@ public class BaseActivity extends FragmentActivity implements BaseDialogView
         // back stack so Back restores the previous fragment. commitAllowingStateLoss lets this run
         // after the state has been saved, but then the change can be lost on restore.
         if(!fragment.isAdded()){
-            try {
-                transaction.replace(frameLayoutID, fragment, fragmentTag);
-                transaction.addToBackStack(null);
-                transaction.commitAllowingStateLoss();
-            }catch (Exception e){
-                throw e;
-            }
+            transaction.replace(frameLayoutID, fragment, fragmentTag);
+            transaction.addToBackStack(null);
+            transaction.commitAllowingStateLoss();
         }else{
             transaction.show(fragment);
             transaction.commitAllowingStateLoss();
